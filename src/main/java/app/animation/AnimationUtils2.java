@@ -1,0 +1,27 @@
+package app.animation;
+
+import android.view.animation.DecelerateInterpolator;
+import android.view.animation.LinearInterpolator;
+
+public abstract class AnimationUtils2 {
+
+    /**
+     * Shared instances that MotionSpec puts in place of the matching platform interpolators.
+     */
+    public static final x0.b_2 accelerateDecelerateInterpolator = new x0.b_2();
+    public static final x0.a_2 accelerateInterpolator = new x0.a_2();
+    public static final x0.c_2 decelerateInterpolator = new x0.c_2();
+
+    static {
+        new DecelerateInterpolator();
+    }
+
+    public static final LinearInterpolator linearInterpolator = new LinearInterpolator();
+
+    // Maps fraction from [startFraction, endFraction] onto [startValue, endValue], clamped at both ends.
+    public static final float mapRange(float startValue, float endValue, float startFraction, float endFraction, float fraction) {
+        // For example, mapRange(0, 100, 0.2, 0.6, 0.4) gives 50. When startFraction equals
+        // endFraction, the first two tests catch every non-NaN fraction before the division.
+        return fraction <= startFraction ? startValue : fraction >= endFraction ? endValue : ((endValue - startValue) * ((fraction - startFraction) / (endFraction - startFraction))) + startValue;
+    }
+}

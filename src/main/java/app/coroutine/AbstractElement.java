@@ -1,0 +1,44 @@
+package app.coroutine;
+
+import n5.f_2;
+import privacy.PrivacyHelper;
+import r5.p_2;
+import s5.e_2;
+
+/**
+ * Single-element context. fold applies the operation once with this element as the only item, and
+ * plus rejects a null context before combining.
+ */
+public abstract class AbstractElement implements CoroutineElement {
+    public final CoroutineKey key;
+
+    public AbstractElement(CoroutineKey key) {
+        this.key = key;
+    }
+
+    @Override
+    public final Object fold(Object initial, p_2 operation) {
+        return operation.f(initial, this);
+    }
+
+    @Override
+    public CoroutineElement get(CoroutineKey key) {
+        return PrivacyHelper.getElement(this, key);
+    }
+
+    @Override
+    public CoroutineContext minusKey(CoroutineKey key) {
+        return PrivacyHelper.minusElementKey(this, key);
+    }
+
+    @Override
+    public final CoroutineKey getKey() {
+        return this.key;
+    }
+
+    @Override
+    public final CoroutineContext plus(CoroutineContext coroutineContext) {
+        f_2.i(coroutineContext, "context");
+        return e_2.A(this, coroutineContext);
+    }
+}

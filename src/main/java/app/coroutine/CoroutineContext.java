@@ -1,0 +1,17 @@
+package app.coroutine;
+
+import r5.p_2;
+
+/**
+ * Elements are looked up, removed and merged by CoroutineKey; minusKey and plus return the
+ * resulting context.
+ */
+public interface CoroutineContext {
+    Object fold(Object initial, p_2 operation);
+
+    CoroutineElement get(CoroutineKey key);
+
+    CoroutineContext minusKey(CoroutineKey key);
+
+    CoroutineContext plus(CoroutineContext coroutineContext);
+}

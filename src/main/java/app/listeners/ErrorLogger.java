@@ -1,0 +1,11 @@
+package app.listeners;
+
+/**
+ * Formats an error's domain, numeric code and message into one line.
+ */
+public final class ErrorLogger extends u2.b_2 {
+    @Override
+    public final void b(u2.k_2 error) {
+        String.format("domain: %s, code: %d, message: %s", new Object[]{(String) error.d, Integer.valueOf(error.b), (String) error.c});
+    }
+}

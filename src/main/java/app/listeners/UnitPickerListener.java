@@ -1,0 +1,25 @@
+package app.listeners;
+
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import dialogs.ViewHolder;
+
+public final class UnitPickerListener implements NumberPicker.OnValueChangeListener {
+    public final ViewHolder label;
+
+
+    public UnitPickerListener(ViewHolder label) {
+        this.label = label;
+    }
+
+    @Override
+    public final void onValueChange(NumberPicker picker, int i, int i1) {
+        // A new value of 0 is labelled seconds; every other value is labelled minutes.
+        if (i1 == 0) {
+            ((TextView) label.unitText).setText("Second");
+        } else {
+            ((TextView) label.unitText).setText("Minute");
+        }
+    }
+}

@@ -1,0 +1,262 @@
+package com.ixrinix.blocktouchinbrokenscreen.Activity;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.DisplayMetrics;
+import android.view.Display;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.e2_2;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixrinix.blocktouchinbrokenscreen.R;
+import com.ixrinix.blocktouchinbrokenscreen.Views.FloatingView;
+import com.ixrinix.blocktouchinbrokenscreen.Views.ManualFloatingView;
+
+import app.ads.AdHelper;
+import app.base.ActivityBase;
+import app.binding.AreaManagerBinding;
+import app.callbacks.BackPressedCallback;
+import app.interstitial.AreaInfo;
+import app.listeners.ActivityFieldSetter;
+import app.listeners.DeleteViewsClickListener;
+import app.storage.PixelDatabaseHelper;
+
+import java.util.ArrayList;
+
+import n5.f_2;
+
+import u2.e_2;
+import u2.g_2;
+import u2.h_2;
+
+/**
+ * Lists saved auto and manual views filtered by a spinner, with delete-all and back actions and
+ * optional banner and interstitial ads. The stores, prefs, editors and binding are static and
+ * replaced on each onCreate.
+ */
+public class AreaManagerActivity extends ActivityBase {
+    public h_2 adView;
+    public static AreaManagerBinding viewBinding;
+    /**
+     * Used until onCreate reads the stored maximum, which replaces it for every reader of this
+     * static.
+     */
+    public static int maxOverlayCount = 50;
+    public static PixelDatabaseHelper manualViewStore, autoViewStore;
+    public ArrayList selectedViews, viewTypeNames, autoViews, manualViews;
+    public static SharedPreferences settingsPrefs, areaManagerPrefs, serviceOnOffPrefs;
+    public static SharedPreferences.Editor settingsEditor, areaManagerEditor;
+    public static SharedPreferences.Editor serviceOnOffEditor, serviceOnOffEditorCopy;
+    public ProgressDialog progressDialog;
+    public Handler handler;
+    public AreaInfo interstitialAd;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Inflated without a parent so each child can be checked before setContentView is called.
+        View rootView = getLayoutInflater().inflate(R.layout.activity_area_manager, null, false);
+
+        // Every child view is required; the id of the first missing one is reported.
+        AreaManagerBinding binding = null;
+        int missingId = R.id.areamanagerrecyclerview;
+        RecyclerView recyclerView = (RecyclerView) f_2.r(rootView, R.id.areamanagerrecyclerview);
+        if (recyclerView != null) {
+            missingId = R.id.backbtnareamanager;
+            ImageView backButtonImage = (ImageView) f_2.r(rootView, R.id.backbtnareamanager);
+            if (backButtonImage != null) {
+                missingId = R.id.bottomads;
+                ConstraintLayout bottomAdsLayout = (ConstraintLayout) f_2.r(rootView, R.id.bottomads);
+                if (bottomAdsLayout != null) {
+                    missingId = R.id.deleteallimg;
+                    ImageView deleteAllImage = (ImageView) f_2.r(rootView, R.id.deleteallimg);
+                    if (deleteAllImage != null) {
+                        missingId = R.id.maxoverlytxttxt;
+                        TextView maxOverlayTextView = (TextView) f_2.r(rootView, R.id.maxoverlytxttxt);
+                        if (maxOverlayTextView != null) {
+                            missingId = R.id.nodatatxt;
+                            TextView noDataText = (TextView) f_2.r(rootView, R.id.nodatatxt);
+                            if (noDataText != null) {
+                                missingId = R.id.pbe_ad_view_container;
+                                FrameLayout adContainer = (FrameLayout) f_2.r(rootView, R.id.pbe_ad_view_container);
+                                if (adContainer != null) {
+                                    missingId = R.id.selectedlayout;
+                                    LinearLayout selectedLayout = (LinearLayout) f_2.r(rootView, R.id.selectedlayout);
+                                    if (selectedLayout != null) {
+                                        missingId = R.id.selectedviewtxt;
+                                        TextView selectedViewText = (TextView) f_2.r(rootView, R.id.selectedviewtxt);
+                                        if (selectedViewText != null) {
+                                            missingId = R.id.tableheadinglayout;
+                                            LinearLayout tableHeadingLayout = (LinearLayout) f_2.r(rootView, R.id.tableheadinglayout);
+                                            if (tableHeadingLayout != null) {
+                                                missingId = R.id.topbarareamanager;
+                                                RelativeLayout topBarLayout = (RelativeLayout) f_2.r(rootView, R.id.topbarareamanager);
+                                                if (topBarLayout != null) {
+                                                    missingId = R.id.viewtypespinnerareamanager;
+                                                    Spinner typeSpinner = (Spinner) f_2.r(rootView, R.id.viewtypespinnerareamanager);
+                                                    if (typeSpinner != null) {
+                                                        binding = new AreaManagerBinding((ConstraintLayout) rootView,
+                                                                recyclerView, backButtonImage, bottomAdsLayout,
+                                                                deleteAllImage, maxOverlayTextView, noDataText,
+                                                                adContainer, selectedLayout, selectedViewText,
+                                                                tableHeadingLayout, topBarLayout, typeSpinner);
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        if (binding == null) {
+            // Throwing here aborts onCreate, so a layout missing any child never appears.
+            throw new NullPointerException("Missing required view with ID: "
+                    .concat(rootView.getResources().getResourceName(missingId)));
+        }
+        viewBinding = binding;
+        setContentView((ConstraintLayout) rootView);
+
+        new AdHelper(AreaManagerActivity.this);
+        // When ads are off, the bottom bar is hidden and neither the banner nor the interstitial
+        // is requested.
+        boolean adShow = AdHelper.shouldShowAds(AreaManagerActivity.this);
+        if (adShow) {
+            ((ConstraintLayout) viewBinding.bottomAds).setVisibility(View.VISIBLE);
+            adView = new h_2(AreaManagerActivity.this);
+            adView.setAdUnitId(getString(R.string.pbe_banner_id));
+            ((FrameLayout) viewBinding.adViewContainer).addView(adView);
+
+
+            e_2 builder = new e_2();
+            u2.f_2 adRequests = new u2.f_2(builder);
+            Display display = getWindowManager().getDefaultDisplay();
+            DisplayMetrics outMetrics = new DisplayMetrics();
+            display.getMetrics(outMetrics);
+            float widthPixels = outMetrics.widthPixels;
+            float density = outMetrics.density;
+            // Converts the pixel width to density-independent units. For example, 1080 px at
+            // density 2.625 gives 411, because the cast truncates 411.4.
+            int adWidth = (int) (widthPixels / density);
+            g_2 adSize = g_2.a(AreaManagerActivity.this, adWidth);
+            adView.setAdSize(adSize);
+            adView.a(adRequests);
+
+
+
+            e_2 builder1 = new e_2();
+            u2.f_2 adRequests1 = new u2.f_2(builder1);
+            // The interstitial gets its own request, built separately from the banner's.
+            AreaInfo.load(this, getString(R.string.pbe_interstitial_id), adRequests1, new ActivityFieldSetter(AreaManagerActivity.this, 0));
+        } else {
+            ((ConstraintLayout) viewBinding.bottomAds).setVisibility(View.GONE);
+        }
+
+
+
+        //status bar =========================================
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+        getOnBackPressedDispatcher().a(backPressedCallback);
+        autoViewStore = new PixelDatabaseHelper(getApplicationContext(), 0);
+        manualViewStore = new PixelDatabaseHelper(getApplicationContext(), 1);
+        // Read once. The counts in the spinner labels show the stores as they were at creation and
+        // do not update by themselves.
+        autoViews = autoViewStore.getPixels();
+        selectedViews = new ArrayList<>();
+        manualViews = manualViewStore.getManualViews();
+        settingsPrefs = getSharedPreferences("settingsshardpref", Context.MODE_PRIVATE);
+        areaManagerPrefs = getSharedPreferences("areamanagershardpref", Context.MODE_PRIVATE);
+        settingsPrefs.edit();
+        settingsEditor = settingsPrefs.edit();
+        areaManagerEditor = areaManagerPrefs.edit();
+
+        viewTypeNames = new ArrayList<>();
+
+        int autoVCount = autoViews.size();
+        int manualVCount = manualViews.size();
+        int totCount = manualVCount + autoVCount;
+        // Adding in this order fixes the spinner positions: 0 All, 1 Auto, 2 Manual. For example,
+        // 3 auto and 2 manual views give "All (5)", "Auto (3)" and "Manual (2)".
+        viewTypeNames.add("All ("+ totCount+")");
+
+        viewTypeNames.add("Auto ("+autoViews.size()+")");
+        viewTypeNames.add("Manual ("+manualViews.size()+")");
+        serviceOnOffPrefs = getSharedPreferences("serviceonoffshard", Context.MODE_PRIVATE);
+        serviceOnOffEditor = serviceOnOffPrefs.edit();
+        serviceOnOffEditorCopy = serviceOnOffPrefs.edit();
+
+        // Stored as a string. A missing key gives 50, but a non-numeric value makes parseInt
+        // throw.
+        maxOverlayCount = Integer.parseInt(settingsPrefs.getString("maximumoverlyshard", "50"));
+        ((TextView) viewBinding.maxOverlayText).setText(" / " + maxOverlayCount);
+
+        progressDialog = new ProgressDialog(AreaManagerActivity.this, R.style.DimAlertDialog);
+        if (handler == null) {
+            handler = new Handler();
+        }
+
+        ArrayAdapter modeList = new ArrayAdapter(this, R.layout.simple_spinner_item, R.id.typetxt, viewTypeNames);
+        // The saved selection applied below must be 0, 1 or 2 to match the three labels. It is
+        // parsed from a string and defaults to 0.
+        modeList.setDropDownViewResource(R.layout.simple_spinner_dropdown_item);
+        ((Spinner) viewBinding.viewTypeSpinner).setAdapter(modeList);
+        ((Spinner) viewBinding.viewTypeSpinner).setSelection(Integer.parseInt(areaManagerPrefs.getString("selectviewtypeshard", "0")));
+
+        ((Spinner) viewBinding.viewTypeSpinner).setOnItemSelectedListener(new e2_2(1, AreaManagerActivity.this));
+
+        ((ImageView) viewBinding.deleteAllButton).setOnClickListener(new DeleteViewsClickListener(AreaManagerActivity.this, 0));
+
+        ((ImageView) viewBinding.backButton).setOnClickListener(new DeleteViewsClickListener(AreaManagerActivity.this, 1));
+    }
+
+    @Override
+    public final void onRestart() {
+        super.onRestart();
+    }
+
+    @Override
+    public final void onUserLeaveHint() {
+        super.onUserLeaveHint();
+        // Requires MainActivity.viewBinding to be set already. Leaving with Home restarts the
+        // service for each switch that is on, and both can start.
+        if (MainActivity.viewBinding.manualModeSwitch.isChecked()){
+            progressDialog.dismiss();
+            MainActivity.progressRunning = false;
+            handler.removeCallbacksAndMessages(null);
+            android.content.Intent x = new android.content.Intent(this, ManualFloatingView.class);
+            x.putExtra("serviceon", "on");
+            MainActivity.manualServiceStarted = true;
+            startService(x);
+        }
+        if (MainActivity.viewBinding.autoModeSwitch.isChecked()){
+            progressDialog.dismiss();
+            MainActivity.progressRunning = false;
+            handler.removeCallbacksAndMessages(null);
+            MainActivity.autoServiceStarted = true;
+            android.content.Intent y = new android.content.Intent(this, FloatingView.class);
+            y.putExtra("serviceon", "on");
+            startService(y);
+        }
+    }
+
+    /**
+     * Built during construction, so it already exists when onCreate registers it with the back
+     * dispatcher.
+     */
+    public final BackPressedCallback backPressedCallback = new BackPressedCallback(this, true, 1);
+}
