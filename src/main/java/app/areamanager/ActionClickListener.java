@@ -8,15 +8,15 @@ import com.google.android.material.datepicker.k_2;
 import com.google.android.material.datepicker.n_2;
 import com.google.android.material.datepicker.w_2;
 
-import app.dialog.DialogParams;
-import app.list.BaseListAdapter;
+import dialogs.DialogParams;
+import androidx.recyclerview.widget.RecyclerView;
 
 public final class ActionClickListener implements View.OnClickListener {
 
     // 0 asks before deleting the row at position; other values update the date picker.
     public final int type;
 
-    public final BaseListAdapter owner;
+    public final RecyclerView.Adapter owner;
 
     public final int position;
 
@@ -24,7 +24,7 @@ public final class ActionClickListener implements View.OnClickListener {
      * The owner must be an AreaListAdapter when type is 0 and a w_2 otherwise, or the casts in
      * onClick throw.
      */
-    public ActionClickListener(BaseListAdapter owner, int position, int type) {
+    public ActionClickListener(RecyclerView.Adapter owner, int position, int type) {
         this.type = type;
 
 
@@ -37,7 +37,7 @@ public final class ActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int t = this.type;
         int position = this.position;
-        BaseListAdapter owner = this.owner;
+        RecyclerView.Adapter owner = this.owner;
         switch (t) {
             case 0:
                 uo0 builder = new uo0(((AreaListAdapter) owner).context, R.style.DimAlertDialog);

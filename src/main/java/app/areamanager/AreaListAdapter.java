@@ -2,6 +2,7 @@ package app.areamanager;
 
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -11,11 +12,8 @@ import com.ixrinix.blocktouchinbrokenscreen.Activity.AreaManagerActivity;
 import com.ixrinix.blocktouchinbrokenscreen.Activity.MainActivity;
 import com.ixrinix.blocktouchinbrokenscreen.R;
 
-import i1.e1_2;
-import i1.f0_2;
+import app.models.AreaRecord;
 import model.AreaRow;
-import model.ManualViewEntry;
-import model.PixelEntry;
 
 import java.util.ArrayList;
 
@@ -23,9 +21,9 @@ import java.util.ArrayList;
  * Adapter for the area rows. Besides binding, it keeps the shown and saved count of visible
  * entries in step with both view stores.
  */
-public final class AreaListAdapter extends f0_2 {
-    public ArrayList filtered;
-    public final ArrayList areas;
+public final class AreaListAdapter extends RecyclerView.Adapter<ViewHolder> {
+    public ArrayList<String> filtered;
+    public final ArrayList<AreaRow> areas;
     public final Context context;
     public int visibleCount = 0;
 
@@ -34,18 +32,18 @@ public final class AreaListAdapter extends f0_2 {
      * saves it under "selectedvalueshard". The commit writes synchronously, before any row is
      * bound.
      */
-    public AreaListAdapter(ArrayList areas, AreaManagerActivity context) {
+    public AreaListAdapter(ArrayList<AreaRow> areas, AreaManagerActivity context) {
         for (int i = 0; i < AreaManagerActivity.autoViewStore.getPixels().size(); i++) {
-            if (((PixelEntry) AreaManagerActivity.autoViewStore.getPixels().get(i)).state.contains("visible")) {
+            if (((AreaRecord) AreaManagerActivity.autoViewStore.getPixels().get(i)).state.contains("visible")) {
                 visibleCount++;
             }
         }
         for (int i = 0; i < AreaManagerActivity.manualViewStore.getManualViews().size(); i++) {
-            if (((ManualViewEntry) AreaManagerActivity.manualViewStore.getManualViews().get(i)).state.contains("visible")) {
+            if (((AreaRecord) AreaManagerActivity.manualViewStore.getManualViews().get(i)).state.contains("visible")) {
                 visibleCount++;
             }
         }
-        ((TextView) AreaManagerActivity.binding.selectedCountView).setText("" + visibleCount);
+        ((TextView) AreaManagerActivity.bindings.visibleCountText).setText("" + visibleCount);
         AreaManagerActivity.settingsEditor.putString("selectedvalueshard", "" + visibleCount);
         AreaManagerActivity.settingsEditor.commit();
 
@@ -54,13 +52,13 @@ public final class AreaListAdapter extends f0_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.areas.size();
     }
 
     @Override
-    public final void c(e1_2 holder, int position) {
-        final ViewHolder h = (ViewHolder) holder;
+    public final void onBindViewHolder(ViewHolder holder, int position) {
+        final ViewHolder h = holder;
 
         ((ViewHolder) h).idText.setText(position + 1 + "");
         ((ViewHolder) h).typeText.setText(((AreaRow) this.areas.get(position)).type);
@@ -72,23 +70,23 @@ public final class AreaListAdapter extends f0_2 {
 
         // During a refresh pass the first maxOverlayCount rows become visible and the rest gone.
         // With a limit of 3 and 5 rows, rows 1-3 show and rows 4-5 hide. Auto rows are keyed by
-        // autoId and Manual rows by id; rows of any other type are left untouched.
+        // id and Manual rows by name; rows of any other type are left untouched.
         if (MainActivity.needsRefresh) {
             if (position + 1 <= AreaManagerActivity.maxOverlayCount) {
                 if (((AreaRow) this.areas.get(position)).type.equals("Auto")) {
-                    AreaManagerActivity.autoViewStore.updateVisibility(String.valueOf(((AreaRow) this.areas.get(position)).autoId), "visible " + ((AreaRow) this.areas.get(position)).id);
-                    ((AreaRow) this.areas.get(position)).state = "visible " + ((AreaRow) this.areas.get(position)).id;
+                    AreaManagerActivity.autoViewStore.updateVisibility(String.valueOf(((AreaRow) this.areas.get(position)).id), "visible " + ((AreaRow) this.areas.get(position)).name);
+                    ((AreaRow) this.areas.get(position)).state = "visible " + ((AreaRow) this.areas.get(position)).name;
                 } else if (((AreaRow) this.areas.get(position)).type.equals("Manual")) {
-                    AreaManagerActivity.manualViewStore.updateVisibility(String.valueOf(((AreaRow) this.areas.get(position)).id), "visible " + ((AreaRow) this.areas.get(position)).id);
-                    ((AreaRow) this.areas.get(position)).state = "visible " + ((AreaRow) this.areas.get(position)).id;
+                    AreaManagerActivity.manualViewStore.updateVisibility(String.valueOf(((AreaRow) this.areas.get(position)).name), "visible " + ((AreaRow) this.areas.get(position)).name);
+                    ((AreaRow) this.areas.get(position)).state = "visible " + ((AreaRow) this.areas.get(position)).name;
                 }
             } else {
                 if (((AreaRow) this.areas.get(position)).type.equals("Auto")) {
-                    AreaManagerActivity.autoViewStore.updateVisibility(String.valueOf(((AreaRow) this.areas.get(position)).autoId), "gone " + ((AreaRow) this.areas.get(position)).id);
-                    ((AreaRow) this.areas.get(position)).state = "gone " + ((AreaRow) this.areas.get(position)).id;
+                    AreaManagerActivity.autoViewStore.updateVisibility(String.valueOf(((AreaRow) this.areas.get(position)).id), "gone " + ((AreaRow) this.areas.get(position)).name);
+                    ((AreaRow) this.areas.get(position)).state = "gone " + ((AreaRow) this.areas.get(position)).name;
                 } else if (((AreaRow) this.areas.get(position)).type.equals("Manual")) {
-                    AreaManagerActivity.manualViewStore.updateVisibility(String.valueOf(((AreaRow) this.areas.get(position)).id), "gone " + ((AreaRow) this.areas.get(position)).id);
-                    ((AreaRow) this.areas.get(position)).state = "gone " + ((AreaRow) this.areas.get(position)).id;
+                    AreaManagerActivity.manualViewStore.updateVisibility(String.valueOf(((AreaRow) this.areas.get(position)).name), "gone " + ((AreaRow) this.areas.get(position)).name);
+                    ((AreaRow) this.areas.get(position)).state = "gone " + ((AreaRow) this.areas.get(position)).name;
                 }
             }
         }
@@ -109,16 +107,16 @@ public final class AreaListAdapter extends f0_2 {
             MainActivity.needsRefresh = false;
             visibleCount = 0;
             for (int i = 0; i < AreaManagerActivity.autoViewStore.getPixels().size(); i++) {
-                if (((PixelEntry) AreaManagerActivity.autoViewStore.getPixels().get(i)).state.contains("visible")) {
+                if (((AreaRecord) AreaManagerActivity.autoViewStore.getPixels().get(i)).state.contains("visible")) {
                     visibleCount++;
                 }
             }
             for (int i = 0; i < AreaManagerActivity.manualViewStore.getManualViews().size(); i++) {
-                if (((ManualViewEntry) AreaManagerActivity.manualViewStore.getManualViews().get(i)).state.contains("visible")) {
+                if (((AreaRecord) AreaManagerActivity.manualViewStore.getManualViews().get(i)).state.contains("visible")) {
                     visibleCount++;
                 }
             }
-            ((TextView) AreaManagerActivity.binding.selectedCountView).setText("" + visibleCount);
+            ((TextView) AreaManagerActivity.bindings.visibleCountText).setText("" + visibleCount);
             AreaManagerActivity.settingsEditor.putString("selectedvalueshard", "" + visibleCount);
             AreaManagerActivity.settingsEditor.commit();
         }
@@ -132,7 +130,7 @@ public final class AreaListAdapter extends f0_2 {
     }
 
     @Override
-    public final e1_2 d(RecyclerView parent) {
+    public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.tempareamanager_list_litem_layout, parent, false));
     }
 }

@@ -42,10 +42,10 @@ public final class DeleteViewListener implements DialogInterface.OnClickListener
         // Auto areas are deleted by id and manual ones by name. Any other type is removed from the
         // list only.
         if(areaListAdapter.areas.get(position).type.equals("Auto")){
-            AreaManagerActivity.autoViewStore.deletePixel(String.valueOf(areaListAdapter.areas.get(position).id));
+            AreaManagerActivity.autoViewStore.deleteArea(String.valueOf(areaListAdapter.areas.get(position).id));
         }
         else if(areaListAdapter.areas.get(position).type.equals("Manual")){
-            AreaManagerActivity.manualViewStore.deletePixel(String.valueOf(areaListAdapter.areas.get(position).name));
+            AreaManagerActivity.manualViewStore.deleteArea(String.valueOf(areaListAdapter.areas.get(position).name));
         }
 
         // The store deletion above reads the row before this removal. Removing first would shift
@@ -66,7 +66,7 @@ public final class DeleteViewListener implements DialogInterface.OnClickListener
         }
         AreaManagerActivity.settingsEditor.putString("selectedvalueshard", areaListAdapter.visibleCount + "");
         AreaManagerActivity.settingsEditor.commit();
-        ((TextView) AreaManagerActivity.binding.visibleCountText).setText("" + areaListAdapter.visibleCount);
+        ((TextView) AreaManagerActivity.bindings.visibleCountText).setText("" + areaListAdapter.visibleCount);
 
         // Spinner entries are rebuilt with fresh counts. For example, 3 auto and 2 manual areas
         // give "All (5)", "Auto (3)" and "Manual (2)".
@@ -76,12 +76,12 @@ public final class DeleteViewListener implements DialogInterface.OnClickListener
         areaListAdapter.filtered.add("Manual (" + AreaManagerActivity.manualViewStore.getManualViews().size() + ")");
         ArrayAdapter<String> stringArrayAdapter = new ArrayAdapter<String>(areaListAdapter.context, R.layout.simple_spinner_item, R.id.typetxt, areaListAdapter.filtered);
         stringArrayAdapter.setDropDownViewResource(R.layout.simple_spinner_dropdown_item);
-        ((Spinner) AreaManagerActivity.binding.typeSpinner).setAdapter(stringArrayAdapter);
-        ((Spinner) AreaManagerActivity.binding.typeSpinner).setSelection(Integer.parseInt(AreaManagerActivity.areaManagerPrefs.getString("selectviewtypeshard", "0")));
+        ((Spinner) AreaManagerActivity.bindings.viewTypeSpinner).setAdapter(stringArrayAdapter);
+        ((Spinner) AreaManagerActivity.bindings.viewTypeSpinner).setSelection(Integer.parseInt(AreaManagerActivity.areaManagerPrefs.getString("selectviewtypeshard", "0")));
         // Rows remain. Only when "All" is selected does a store left empty turn its scan switch
         // off and save "false"; the other switch is left as it is.
         if(areaListAdapter.areas.size()>0){
-            if(((Spinner) AreaManagerActivity.binding.typeSpinner).getSelectedItem().toString().contains("All")){
+            if(((Spinner) AreaManagerActivity.bindings.viewTypeSpinner).getSelectedItem().toString().contains("All")){
                 if(AreaManagerActivity.autoViewStore.getPixels().size()>0){
                     if(AreaManagerActivity.manualViewStore.getManualViews().size()>0){
                     
@@ -114,10 +114,10 @@ public final class DeleteViewListener implements DialogInterface.OnClickListener
                     
                 }
                 else {
-                    ((TextView) AreaManagerActivity.binding.emptyText).setVisibility(View.VISIBLE);
-                    ((LinearLayout) AreaManagerActivity.binding.contentLayout).setVisibility(View.INVISIBLE);
-                    ((ImageView) AreaManagerActivity.binding.placeholderImage).setVisibility(View.INVISIBLE);
-                    ((RecyclerView) AreaManagerActivity.binding.recyclerView).setVisibility(View.INVISIBLE);
+                    ((TextView) AreaManagerActivity.bindings.emptyText).setVisibility(View.VISIBLE);
+                    ((LinearLayout) AreaManagerActivity.bindings.topPanel).setVisibility(View.INVISIBLE);
+                    ((ImageView) AreaManagerActivity.bindings.emptyImage).setVisibility(View.INVISIBLE);
+                    ((RecyclerView) AreaManagerActivity.bindings.areaList).setVisibility(View.INVISIBLE);
                     if(MainActivity.binding.autoScanSwitch.isChecked()){
                         MainActivity.binding.autoScanSwitch.setChecked(false);
                         AreaManagerActivity.serviceOnOffEditor.putString("autoscanshard","false");
@@ -127,10 +127,10 @@ public final class DeleteViewListener implements DialogInterface.OnClickListener
             }
             else{
                 if(AreaManagerActivity.autoViewStore.getPixels().size()>0){
-                    ((TextView) AreaManagerActivity.binding.emptyText).setVisibility(View.VISIBLE);
-                    ((LinearLayout) AreaManagerActivity.binding.contentLayout).setVisibility(View.INVISIBLE);
-                    ((ImageView) AreaManagerActivity.binding.placeholderImage).setVisibility(View.INVISIBLE);
-                    ((RecyclerView) AreaManagerActivity.binding.recyclerView).setVisibility(View.INVISIBLE);
+                    ((TextView) AreaManagerActivity.bindings.emptyText).setVisibility(View.VISIBLE);
+                    ((LinearLayout) AreaManagerActivity.bindings.topPanel).setVisibility(View.INVISIBLE);
+                    ((ImageView) AreaManagerActivity.bindings.emptyImage).setVisibility(View.INVISIBLE);
+                    ((RecyclerView) AreaManagerActivity.bindings.areaList).setVisibility(View.INVISIBLE);
                     if(MainActivity.binding.manualScanSwitch.isChecked()){
                         MainActivity.binding.manualScanSwitch.setChecked(false);
                         AreaManagerActivity.serviceOnOffEditorCopy.putString("manualscanshard","false");
@@ -138,11 +138,11 @@ public final class DeleteViewListener implements DialogInterface.OnClickListener
                     }
                 }
                 else{
-                    ((TextView) AreaManagerActivity.binding.emptyText).setVisibility(View.VISIBLE);
-                    ((LinearLayout) AreaManagerActivity.binding.contentLayout).setVisibility(View.INVISIBLE);
-                    ((LinearLayout) AreaManagerActivity.binding.controlsLayout).setVisibility(View.INVISIBLE);
-                    ((ImageView) AreaManagerActivity.binding.placeholderImage).setVisibility(View.INVISIBLE);
-                    ((RecyclerView) AreaManagerActivity.binding.recyclerView).setVisibility(View.INVISIBLE);
+                    ((TextView) AreaManagerActivity.bindings.emptyText).setVisibility(View.VISIBLE);
+                    ((LinearLayout) AreaManagerActivity.bindings.topPanel).setVisibility(View.INVISIBLE);
+                    ((LinearLayout) AreaManagerActivity.bindings.bottomPanel).setVisibility(View.INVISIBLE);
+                    ((ImageView) AreaManagerActivity.bindings.emptyImage).setVisibility(View.INVISIBLE);
+                    ((RecyclerView) AreaManagerActivity.bindings.areaList).setVisibility(View.INVISIBLE);
                     if(MainActivity.binding.manualScanSwitch.isChecked()){
                         MainActivity.binding.manualScanSwitch.setChecked(false);
                         AreaManagerActivity.serviceOnOffEditorCopy.putString("manualscanshard","false");
@@ -158,6 +158,6 @@ public final class DeleteViewListener implements DialogInterface.OnClickListener
         }
 
         // Redraws the list after all the state above is updated.
-        areaListAdapter.observable.notifyChanged();
+        areaListAdapter.notifyDataSetChanged();
     }
 }

@@ -6,9 +6,9 @@ import android.widget.TextView;
 
 import com.ixrinix.blocktouchinbrokenscreen.R;
 
-import app.list.BaseItemHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class ViewHolder extends BaseItemHolder {
+public final class ViewHolder extends RecyclerView.ViewHolder {
     public final ImageView colorListImage;
     public final ImageView selectImage;
     public final ImageView deleteImage;

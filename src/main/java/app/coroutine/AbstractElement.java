@@ -1,6 +1,6 @@
 package app.coroutine;
 
-import n5.f_2;
+import kotlin.jvm.internal.Intrinsics;
 import privacy.PrivacyHelper;
 import r5.p_2;
 import s5.e_2;
@@ -38,7 +38,7 @@ public abstract class AbstractElement implements CoroutineElement {
 
     @Override
     public final CoroutineContext plus(CoroutineContext coroutineContext) {
-        f_2.i(coroutineContext, "context");
+        Intrinsics.checkNotNullParameter(coroutineContext, "context");
         return e_2.A(this, coroutineContext);
     }
 }

@@ -1,7 +1,7 @@
 package app.coroutine;
 
 import a6.n_2;
-import n5.f_2;
+import kotlin.jvm.internal.Intrinsics;
 import r5.l_2;
 
 public abstract class AbstractKey implements CoroutineKey {
@@ -9,7 +9,7 @@ public abstract class AbstractKey implements CoroutineKey {
     public final CoroutineKey topmostKey;
 
     public AbstractKey(CoroutineKey baseKey, n_2 keyCaster) {
-        f_2.i(baseKey, "baseKey");
+        Intrinsics.checkNotNullParameter(baseKey, "baseKey");
         this.keyCaster = keyCaster;
         // Nested keys collapse to the first base key that is not an AbstractKey, so topmostKey is
         // never an AbstractKey.
@@ -17,7 +17,7 @@ public abstract class AbstractKey implements CoroutineKey {
     }
 
     public final CoroutineElement castElement(CoroutineElement element) {
-        f_2.i(element, "element");
+        Intrinsics.checkNotNullParameter(element, "element");
         return (CoroutineElement) keyCaster.g(element);
     }
 }

@@ -2,7 +2,7 @@ package app.coroutine;
 
 import java.io.Serializable;
 
-import n5.f_2;
+import kotlin.jvm.internal.Intrinsics;
 import r5.p_2;
 
 /**
@@ -20,19 +20,19 @@ public final class EmptyCoroutineContext implements CoroutineContext, Serializab
 
     @Override
     public final CoroutineElement get(CoroutineKey key) {
-        f_2.i(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         return null;
     }
 
     @Override
     public final CoroutineContext minusKey(CoroutineKey key) {
-        f_2.i(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         return this;
     }
 
     @Override
     public final CoroutineContext plus(CoroutineContext coroutineContext) {
-        f_2.i(coroutineContext, "context");
+        Intrinsics.checkNotNullParameter(coroutineContext, "context");
         // Adding anything to the empty context yields that context itself.
         return coroutineContext;
     }

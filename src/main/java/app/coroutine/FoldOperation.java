@@ -3,7 +3,7 @@ package app.coroutine;
 import com.google.android.gms.internal.ads.am1;
 
 import e6.s_2;
-import n5.f_2;
+import kotlin.jvm.internal.Intrinsics;
 import r3.j_2;
 import r5.p_2;
 import s5.h_2;
@@ -32,8 +32,8 @@ public final class FoldOperation extends h_2 implements p_2 {
         CoroutineKey key;
         switch (this.kind) {
             case 1:
-                f_2.i(acc, "acc");
-                f_2.i(element, "element");
+                Intrinsics.checkNotNullParameter(acc, "acc");
+                Intrinsics.checkNotNullParameter(element, "element");
                 key = element.getKey();
                 // The element's old entry is removed first, so adding a key that is already
                 // present replaces it instead of duplicating it.
@@ -68,8 +68,8 @@ public final class FoldOperation extends h_2 implements p_2 {
             case 0:
                 String str = (String) accumulator;
                 CoroutineElement coroutineElement = (CoroutineElement) item;
-                f_2.i(str, "acc");
-                f_2.i(coroutineElement, "element");
+                Intrinsics.checkNotNullParameter(str, "acc");
+                Intrinsics.checkNotNullParameter(coroutineElement, "element");
                 // Joins elements with ", " starting from an empty string. "" then A gives "A", and
                 // B then gives "A, B".
                 return str.length() == 0 ? coroutineElement.toString() : str + ", " + coroutineElement;

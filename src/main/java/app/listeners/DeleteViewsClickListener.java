@@ -33,7 +33,7 @@ public final class DeleteViewsClickListener implements View.OnClickListener
                  DeleteViewsConfirmListener confirmListener;
                 // Labels are matched by substring in the order All, Auto, Manual, so a label
                 // containing "All" wins even if it also contains another of the words.
-                if (((Spinner) AreaManagerActivity.binding.viewTypeSpinner).getSelectedItem().toString().contains("All")) {
+                if (((Spinner) AreaManagerActivity.bindings.viewTypeSpinner).getSelectedItem().toString().contains("All")) {
                     // With auto views present, "All" uses confirm type 0; with only manual views
                     // it uses type 1; with neither, no dialog is shown.
                     if (areaManagerActivity.autoViews.size() > 0) {
@@ -48,7 +48,7 @@ public final class DeleteViewsClickListener implements View.OnClickListener
                         confirmListener = new DeleteViewsConfirmListener(this, 1);
                     }
 
-                } else if  (((Spinner) AreaManagerActivity.binding.viewTypeSpinner).getSelectedItem().toString().contains("Auto"))
+                } else if  (((Spinner) AreaManagerActivity.bindings.viewTypeSpinner).getSelectedItem().toString().contains("Auto"))
                 {
                     // If there is nothing to delete, no dialog is shown at all.
                     if (areaManagerActivity.autoViews.size() <= 0) {
@@ -60,7 +60,7 @@ public final class DeleteViewsClickListener implements View.OnClickListener
                     }
 
                 }
-                else if (((Spinner) AreaManagerActivity.binding.viewTypeSpinner).getSelectedItem().toString().contains("Manual") && areaManagerActivity.manualViews.size() > 0) {
+                else if (((Spinner) AreaManagerActivity.bindings.viewTypeSpinner).getSelectedItem().toString().contains("Manual") && areaManagerActivity.manualViews.size() > 0) {
                     builder = new uo0(areaManagerActivity, R.style.DimAlertDialog);
                     builder.p("Are you sure you want to delete all Manual views?");
                     confirmListener=new DeleteViewsConfirmListener(this,3);
@@ -81,7 +81,7 @@ public final class DeleteViewsClickListener implements View.OnClickListener
             }
             default:
             {
-                areaManagerActivity.k().c();
+                areaManagerActivity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             }
         }

@@ -19,13 +19,12 @@ import com.ixrinix.blocktouchinbrokenscreen.ColorPicker.ColorPickerView;
 
 import app.areamanager.ColorCallbackDispatcher;
 import app.areamanager.ColorPickerOpener;
-import base.EditTextHolder;
-import colordialog.ColorDialogHolder;
-import database.AreaDatabase;
+import app.colorpicker.ColorDialogHolder;
+import app.storage.PixelDatabaseHelper;
+import dialogs.EditTextHolder;
 import dialogs.ViewHolder;
-import models.AreaRow;
-import models.AutoArea;
-import models.ManualArea;
+import app.models.AreaRecord;
+import model.AreaRow;
 
 /**
  * One click handler for several dialogs; mode selects the action and how the three refs are cast.
@@ -62,7 +61,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 ((Dialog) dialogRef).dismiss();
                 // The picker value is minutes, so 2 stores 120000 ms. Zero or less stores the
                 // 30000 ms default, but the raw value is still saved as durationvalue.
-                int number = ((NumberPicker) ((ViewHolder) dataRef).valuePicker).getValue();
+                int number = ((NumberPicker) ((ViewHolder) dataRef).second).getValue();
                 if (number > 0) {
                     ((SettingsClickListener) ownerRef).activity.durationEditor.putString("durationofanalysisshard", "" + (60 * 1000 * number));
                     ((SettingsClickListener) ownerRef).activity.durationEditor.commit();
@@ -79,7 +78,7 @@ public final class DialogClickListener implements View.OnClickListener {
             // Stores the size text exactly as shown, with no parsing or range check.
             case 1:
                 ((Dialog) dialogRef).dismiss();
-                ((SettingsClickListener) ownerRef).activity.areaEditor.putString("progressminimumarea", "" + ((TextView) ((ViewHolder) dataRef).sizeText).getText().toString());
+                ((SettingsClickListener) ownerRef).activity.areaEditor.putString("progressminimumarea", "" + ((TextView) ((ViewHolder) dataRef).third).getText().toString());
                 ((SettingsClickListener) ownerRef).activity.areaEditor.commit();
                 Toast.makeText(((SettingsClickListener) ownerRef).activity, "Area size updated", Toast.LENGTH_SHORT).show();
                 break;
@@ -107,18 +106,18 @@ public final class DialogClickListener implements View.OnClickListener {
 
                         // Saving a new maximum also resets the view type to 0 and tells
                         // MainActivity that overlay settings changed.
-                        MainActivity.overlaySettingsChanged = true;
+                        MainActivity.needsRefresh = true;
                         // Hide every saved area before reopening the area manager
                         if (((SettingsClickListener) ownerRef).activity.autoAreas.size() > 0) {
-                            // Each auto area's visibility is set to "gone " followed by its state.
+                            // Each auto area's visibility is set to "gone " followed by its unique id.
                             for (int i = 0; i < ((SettingsClickListener) ownerRef).activity.autoAreas.size(); i++) {
-                                ((SettingsClickListener) ownerRef).activity.autoDatabase.updateVisibility("" + ((AutoArea) ((SettingsClickListener) ownerRef).activity.autoAreas.get(i)).id, "gone " + ((AutoArea) ((SettingsClickListener) ownerRef).activity.autoAreas.get(i)).state);
+                                ((SettingsClickListener) ownerRef).activity.autoDatabase.updateVisibility("" + ((AreaRecord) ((SettingsClickListener) ownerRef).activity.autoAreas.get(i)).id, "gone " + ((AreaRecord) ((SettingsClickListener) ownerRef).activity.autoAreas.get(i)).visibility);
                             }
                         }
 
                         if (((SettingsClickListener) ownerRef).activity.manualDatabase.getManualViews().size() > 0) {
                             for (int i = 0; i < ((SettingsClickListener) ownerRef).activity.manualDatabase.getManualViews().size(); i++) {
-                                ((SettingsClickListener) ownerRef).activity.manualDatabase.updateVisibility("" + ((ManualArea) ((SettingsClickListener) ownerRef).activity.manualAreas.get(i)).id, "gone " + ((ManualArea) ((SettingsClickListener) ownerRef).activity.manualAreas.get(i)).id);
+                                ((SettingsClickListener) ownerRef).activity.manualDatabase.updateVisibility("" + ((AreaRecord) ((SettingsClickListener) ownerRef).activity.manualAreas.get(i)).visibility, "gone " + ((AreaRecord) ((SettingsClickListener) ownerRef).activity.manualAreas.get(i)).visibility);
                             }
                         }
                         // The area manager opens, and this screen finishes, only when at least one
@@ -167,32 +166,32 @@ public final class DialogClickListener implements View.OnClickListener {
                 }
                 break;
             default:
-                ((ColorDialogHolder) ownerRef).dialog.dismiss();
+                ((ColorDialogHolder) ownerRef).popupWindow.dismiss();
                 // Colour case: the dialog is always dismissed first. Nothing is written unless a
                 // callback target exists and the colour actually changed.
                 if (dialogRef != null) {
                     int currentColor = ((ColorPickerView) dataRef).getColor();
                     if (currentColor == ((AreaRow) ((ColorPickerOpener) ((ColorCallbackDispatcher) dialogRef).target).adapter.areas.get(((ColorPickerOpener) ((ColorCallbackDispatcher) dialogRef).target).index)).color) {
                     } else {
-                        AreaDatabase store;
+                        PixelDatabaseHelper store;
                         String key;
                         // Auto rows are keyed by xco and Manual rows by uniqueId, each in its own
                         // store. Any other type returns without saving.
                         if (((AreaRow) ((ColorPickerOpener) ((ColorCallbackDispatcher) dialogRef).target).adapter.areas.get(((ColorPickerOpener) ((ColorCallbackDispatcher) dialogRef).target).index)).type.equals("Auto")) {
                             store = AreaManagerActivity.autoViewStore;
-                            key = "" + ((AreaRow) ((ColorPickerOpener) ((ColorCallbackDispatcher) dialogRef).target).adapter.areas.get(((ColorPickerOpener) ((ColorCallbackDispatcher) dialogRef).target).index)).xco;
+                            key = "" + ((AreaRow) ((ColorPickerOpener) ((ColorCallbackDispatcher) dialogRef).target).adapter.areas.get(((ColorPickerOpener) ((ColorCallbackDispatcher) dialogRef).target).index)).id;
                         } else if (((AreaRow) ((ColorPickerOpener) ((ColorCallbackDispatcher) dialogRef).target).adapter.areas.get(((ColorPickerOpener) ((ColorCallbackDispatcher) dialogRef).target).index)).type.equals("Manual")) {
                             store = AreaManagerActivity.manualViewStore;
-                            key = "" + ((AreaRow) ((ColorPickerOpener) ((ColorCallbackDispatcher) dialogRef).target).adapter.areas.get(((ColorPickerOpener) ((ColorCallbackDispatcher) dialogRef).target).index)).uniqueId;
+                            key = "" + ((AreaRow) ((ColorPickerOpener) ((ColorCallbackDispatcher) dialogRef).target).adapter.areas.get(((ColorPickerOpener) ((ColorCallbackDispatcher) dialogRef).target).index)).name;
                         } else {
                             return;
                         }
                         String colorValue = "" + currentColor;
-                        // store.kind picks the table: 0 updates mypixels by xco, anything else
+                        // store.variant picks the table: 0 updates mypixels by xco, anything else
                         // updates manualview by uniqueid. The colour is stored as decimal text, so
                         // opaque red is "-65536". After the write, the cached row is updated and
                         // observers are notified.
-                        switch (store.kind) {
+                        switch (store.variant) {
                             case 0: {
                                 // Each update opens and closes its own database handle.
                                 SQLiteDatabase database = store.getWritableDatabase();
@@ -212,7 +211,7 @@ public final class DialogClickListener implements View.OnClickListener {
                             break;
                         }
                         ((AreaRow) ((ColorPickerOpener) ((ColorCallbackDispatcher) dialogRef).target).adapter.areas.get(((ColorPickerOpener) ((ColorCallbackDispatcher) dialogRef).target).index)).color = currentColor;
-                        ((ColorPickerOpener) ((ColorCallbackDispatcher) dialogRef).target).adapter.observable.notifyChanged();
+                        ((ColorPickerOpener) ((ColorCallbackDispatcher) dialogRef).target).adapter.notifyDataSetChanged();
                     }
                 }
                 break;

@@ -3,7 +3,7 @@ package app.listeners;
 import com.ixrinix.blocktouchinbrokenscreen.Activity.MainActivity;
 
 /**
- * Type 0 clears MainActivity.autoviewtheard; any other type dismisses the task's dialog.
+ * Type 0 clears MainActivity.suppressServiceRestart; any other type dismisses the task's dialog.
  */
 public final class DialogDismissRunnable implements Runnable
 {
@@ -20,7 +20,7 @@ public final class DialogDismissRunnable implements Runnable
         {
             case 0 :
             {
-                MainActivity.autoviewtheard=false;
+                MainActivity.suppressServiceRestart=false;
                 break;
             }
 

@@ -45,7 +45,7 @@ public final class ListFilterRunnable implements Runnable {
                         // NumberFormatException and stops the rebuild partway. In "All", auto rows
                         // come before manual rows.
                         for (int i = 0; i < ((AreaManagerActivity)this.task.activity).autoViews.size(); ++i) {
-                            ((AreaManagerActivity)this.task.activity).selectedViews.add(new models.AreaRow(((AreaManagerActivity) this.task.activity).autoViews.get((int) i).label, Integer.parseInt((String) ((AreaManagerActivity) this.task.activity).autoViews.get((int) i).count), Integer.parseInt((String) ((AreaManagerActivity) this.task.activity).autoViews.get((int) i).id), ((AreaManagerActivity) this.task.activity).autoViews.get((int) i).state, ((AreaManagerActivity) this.task.activity).autoViews.get((int) i).visibility));
+                            ((AreaManagerActivity)this.task.activity).selectedViews.add(new model.AreaRow(((AreaManagerActivity) this.task.activity).autoViews.get((int) i).label, Integer.parseInt((String) ((AreaManagerActivity) this.task.activity).autoViews.get((int) i).count), Integer.parseInt((String) ((AreaManagerActivity) this.task.activity).autoViews.get((int) i).id), ((AreaManagerActivity) this.task.activity).autoViews.get((int) i).state, ((AreaManagerActivity) this.task.activity).autoViews.get((int) i).visibility));
                         }
                     }
                     if (((AreaManagerActivity)this.task.activity).manualViews.size() > 0) {
@@ -56,7 +56,7 @@ public final class ListFilterRunnable implements Runnable {
                         int n3 = Integer.parseInt(((AreaManagerActivity)this.task.activity).manualViews.get(i).id);
                         String string2 = ((AreaManagerActivity)this.task.activity).manualViews.get(i).state;
                         String string3 = ((AreaManagerActivity)this.task.activity).manualViews.get(i).visibility;
-                        models.AreaRow areaRow = new models.AreaRow(label, n2, n3, string2, string3);
+                        model.AreaRow areaRow = new model.AreaRow(label, n2, n3, string2, string3);
                         ((AreaManagerActivity)this.task.activity).selectedViews.add(areaRow);
                         }
                     }
@@ -69,14 +69,14 @@ public final class ListFilterRunnable implements Runnable {
                         int n5 = Integer.parseInt(((AreaManagerActivity)this.task.activity).manualViews.get(i).id);
                         String string4 = ((AreaManagerActivity)this.task.activity).manualViews.get(i).state;
                         String string5 = ((AreaManagerActivity)this.task.activity).manualViews.get(i).visibility;
-                        models.AreaRow areaRow = new models.AreaRow(label, n4, n5, string4, string5);
+                        model.AreaRow areaRow = new model.AreaRow(label, n4, n5, string4, string5);
                         ((AreaManagerActivity)this.task.activity).selectedViews.add(areaRow);
                         }
                     }
                 } else if (string.contains("Auto")) {
                     if (((AreaManagerActivity)this.task.activity).autoViews.size() > 0) {
                         for (int i = 0; i < ((AreaManagerActivity)this.task.activity).autoViews.size(); ++i) {
-                            ((AreaManagerActivity)this.task.activity).selectedViews.add(new models.AreaRow(((AreaManagerActivity) this.task.activity).autoViews.get((int) i).label, Integer.parseInt((String) ((AreaManagerActivity) this.task.activity).autoViews.get((int) i).count), Integer.parseInt((String) ((AreaManagerActivity) this.task.activity).autoViews.get((int) i).id), ((AreaManagerActivity) this.task.activity).autoViews.get((int) i).state, ((AreaManagerActivity) this.task.activity).autoViews.get((int) i).visibility));
+                            ((AreaManagerActivity)this.task.activity).selectedViews.add(new model.AreaRow(((AreaManagerActivity) this.task.activity).autoViews.get((int) i).label, Integer.parseInt((String) ((AreaManagerActivity) this.task.activity).autoViews.get((int) i).count), Integer.parseInt((String) ((AreaManagerActivity) this.task.activity).autoViews.get((int) i).id), ((AreaManagerActivity) this.task.activity).autoViews.get((int) i).state, ((AreaManagerActivity) this.task.activity).autoViews.get((int) i).visibility));
                         }
                     }
                     

@@ -12,6 +12,8 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
+
 import com.ixrinix.blocktouchinbrokenscreen.Activity.AddManualActivity;
 import com.ixrinix.blocktouchinbrokenscreen.Activity.AreaManagerActivity;
 import com.ixrinix.blocktouchinbrokenscreen.Activity.MainActivity;
@@ -81,24 +83,24 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 // i always holds the id being looked up, so a failed lookup names that view in the
                 // exception below.
                 int i = R.id.instructions_app;
-                LinearLayout linearLayout = (LinearLayout) n5.f_2.r(obj, R.id.instructions_app);
+                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(obj, R.id.instructions_app);
                 if (linearLayout != null) {
                     i = R.id.privacy_app;
-                    LinearLayout linearLayout2 = (LinearLayout) n5.f_2.r(obj, R.id.privacy_app);
+                    LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(obj, R.id.privacy_app);
                     if (linearLayout2 != null) {
                         i = R.id.rate_app;
-                        LinearLayout linearLayout3 = (LinearLayout) n5.f_2.r(obj, R.id.rate_app);
+                        LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(obj, R.id.rate_app);
                         if (linearLayout3 != null) {
                             i = R.id.share_app;
-                            LinearLayout linearLayout4 = (LinearLayout) n5.f_2.r(obj, R.id.share_app);
+                            LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(obj, R.id.share_app);
                             if (linearLayout4 != null) {
                                 i = R.id.textView1;
                                 // Both text views are only checked for presence. Their references
                                 // are not kept.
-                                if (((TextView) n5.f_2.r(obj, R.id.textView1)) == null) {
+                                if (((TextView) ViewBindings.findChildViewById(obj, R.id.textView1)) == null) {
                                 } else {
                                     i = R.id.textView2;
-                                    if (((TextView) n5.f_2.r(obj, R.id.textView2)) != null) {
+                                    if (((TextView) ViewBindings.findChildViewById(obj, R.id.textView2)) != null) {
                                         LinearLayout linearLayout5 = (LinearLayout) obj;
                                         mainActivity.popupWindow.setContentView(linearLayout5);
                                         // Share, rate and privacy go to MenuClickListener cases 0,
@@ -127,7 +129,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
             case 5:
                 // Both flags are set before restartFloatingView runs.
                 FloatingView.isRunning = false;
-                MainActivity.restartRequested = true;
+                MainActivity.scanRequested = true;
                 MainActivity.restartFloatingView(this.activity);
                 return;
             default:
@@ -153,9 +155,9 @@ public final class MainMenuClickListener implements View.OnClickListener {
                     obj.setOnClickListener(new PermissionDialogClickListener((MainActivity) this.activity, dialog, 2));
                     // Case 1 sends the overlay request with request code 2.
                     txtOk.setOnClickListener(new OverlayAcceptListener(this.activity, termsCheckBox, dialog, 1));
-                    WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
-                    layoutParams.dimAmount = 0.98f;
-                    dialog.getWindow().setAttributes(layoutParams);
+                    WindowManager.LayoutParams dialogParams = dialog.getWindow().getAttributes();
+                    dialogParams.dimAmount = 0.98f;
+                    dialog.getWindow().setAttributes(dialogParams);
                     dialog.show();
                 }
                 if (Settings.canDrawOverlays(this.activity)) {
@@ -167,8 +169,8 @@ public final class MainMenuClickListener implements View.OnClickListener {
                         AppPrefs.editor.putBoolean("setSecondClick", false);
                         AppPrefs.editor.commit();
                         if (this.activity.interstitialAd != null) {
-                            this.activity.interstitialAd.c(this.activity);
-                            this.activity.interstitialAd.b(new OverlayVisibilityCallback(this.activity, 1));
+                            this.activity.interstitialAd.show(this.activity);
+                            this.activity.interstitialAd.setCallback(new OverlayVisibilityCallback(this.activity, 1));
                             return;
                         }
                         return;

@@ -26,8 +26,8 @@ public final class ManualClickListener implements View.OnClickListener {
                 AddManualActivity.moveObjectView.trigger();
                 break;
             default:
-                ((ImageView) (AddManualActivity.viewBinding.imageView)).setVisibility(View.GONE);
-                ((RelativeLayout) (AddManualActivity.viewBinding.relativeLayout)).setVisibility(View.VISIBLE);
+                ((ImageView) (AddManualActivity.viewBinding.i)).setVisibility(View.GONE);
+                ((RelativeLayout) (AddManualActivity.viewBinding.c)).setVisibility(View.VISIBLE);
                 // Restart the activity without transition animations
                 activity.finish();
                 activity.overridePendingTransition(0, 0);

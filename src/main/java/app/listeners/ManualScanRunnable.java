@@ -41,7 +41,7 @@ public final class ManualScanRunnable implements Runnable {
                     this.activity.startActivity(new Intent(this.activity, AddManualActivity.class));
                 } else {
                     MainActivity.binding.manualScanSwitch.setChecked(true);
-                    MainActivity.manualScanStarted = true;
+                    MainActivity.manualOverlayRequested = true;
                     MainActivity.prefsEditor.putString("manualscanshard", "true");
                     MainActivity.prefsEditor.commit();
                     Intent intent = new Intent(this.activity, ManualFloatingView.class);

@@ -24,7 +24,7 @@ public final class ManualScanTask implements Runnable {
     public final void run() {
         switch (mode) {
             case 0:
-                MainActivity.binding.manualSwitch.setChecked(true);
+                MainActivity.binding.manualScanSwitch.setChecked(true);
                 // commit() blocks until the write completes, so the flag is stored before the
                 // service start below.
                 activity.serviceOnOffEditor.putString("manualscanshard", "true");
@@ -32,8 +32,8 @@ public final class ManualScanTask implements Runnable {
 
                 // The auto overlay service starts only if auto scanning is already on. The running
                 // and stopped flags are set before the start request.
-                if (MainActivity.binding.autoSwitch.isChecked()) {
-                    MainActivity.serviceRunning = true;
+                if (MainActivity.binding.autoScanSwitch.isChecked()) {
+                    MainActivity.overlayRequested = true;
                     MainActivity.serviceStopped = false;
                     Intent intent = new Intent(activity, FloatingView.class);
                     intent.putExtra("serviceon", "on");
@@ -42,12 +42,12 @@ public final class ManualScanTask implements Runnable {
                 activity.finish();
                 break;
             default:
-                MainActivity.binding.manualSwitch.setChecked(true);
+                MainActivity.binding.manualScanSwitch.setChecked(true);
                 activity.serviceOnOffEditor.putString("manualscanshard", "true");
                 activity.serviceOnOffEditor.commit();
 
-                if (MainActivity.binding.autoSwitch.isChecked()) {
-                    MainActivity.serviceRunning = true;
+                if (MainActivity.binding.autoScanSwitch.isChecked()) {
+                    MainActivity.overlayRequested = true;
                     MainActivity.serviceStopped = false;
                     Intent intent = new Intent(activity, FloatingView.class);
                     intent.putExtra("serviceon", "on");

@@ -11,7 +11,7 @@ import helpers.PrivacyHelper;
 
 /**
  * Mode 0 shares the app, mode 1 opens the privacy dialog and any other mode opens
- * PrivacyPolicyActivity. Each mode dismisses menuDialog.
+ * PrivacyPolicyActivity. Each mode dismisses popupWindow.
  */
 public final class MenuClickListener implements View.OnClickListener {
     public final int mode;
@@ -36,18 +36,18 @@ public final class MenuClickListener implements View.OnClickListener {
                 // A chooser lets the user pick the target app. The menu is dismissed only after
                 // the share starts.
                 this.activity.startActivity(Intent.createChooser((Intent)intent2, (CharSequence)"Share using"));
-                this.activity.menuDialog.dismiss();
+                this.activity.popupWindow.dismiss();
                 return;
 
             }
             case 1: {
-                this.activity.menuDialog.dismiss();
+                this.activity.popupWindow.dismiss();
                 PrivacyHelper.openPrivacyDialog(this.activity);
                 return;
 
             }
             default: {
-                this.activity.menuDialog.dismiss();
+                this.activity.popupWindow.dismiss();
                 final Intent intent3 = new Intent(this.activity, (Class)PrivacyPolicyActivity.class);
                 this.activity.startActivity(intent3);
                 return;

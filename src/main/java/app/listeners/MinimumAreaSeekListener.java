@@ -3,7 +3,7 @@ package app.listeners;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import binding.ViewHolder;
+import dialogs.ViewHolder;
 
 /**
  * Keeps the label in step with the seekbar, offset by 5: progress 0 shows "5" and progress 15

@@ -11,14 +11,14 @@ import com.ixrinix.blocktouchinbrokenscreen.Activity.MainActivity;
 import com.ixrinix.blocktouchinbrokenscreen.Activity.SettingsActivity;
 
 import databinding.MainBindings;
+import app.base.ActivityBase;
 import databinding.SettingsBindings;
-import g.n_2;
 
 /**
  * Opens the overlay-permission settings once the terms box is checked.
  */
 public final class OverlayAcceptListener implements View.OnClickListener {
-    public final n_2 activity;
+    public final ActivityBase activity;
     public final CheckBox termsCheckBox;
     public final Dialog dialog;
     /**
@@ -28,7 +28,7 @@ public final class OverlayAcceptListener implements View.OnClickListener {
      */
     public final int caseId;
 
-    public OverlayAcceptListener(n_2 activity, CheckBox termsCheckBox, Dialog dialog, int caseId) {
+    public OverlayAcceptListener(ActivityBase activity, CheckBox termsCheckBox, Dialog dialog, int caseId) {
         this.caseId = caseId;
         this.activity = activity;
         this.termsCheckBox = termsCheckBox;

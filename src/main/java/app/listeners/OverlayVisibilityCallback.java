@@ -52,7 +52,7 @@ public final class OverlayVisibilityCallback extends ContentCallback {
                 try {
                     // Each overlay kind is restored in its own try, so a failure in one still lets
                     // the others show. Only kinds whose switch is on are touched.
-                    if (MainActivity.binding.manualSwitch.isChecked()) {
+                    if (MainActivity.binding.manualScanSwitch.isChecked()) {
                         for (int i = 0; i < ManualFloatingView.manualViews.size(); i++) {
                             ((View) ManualFloatingView.manualViews.get(i)).setVisibility(View.VISIBLE);
                         }
@@ -61,7 +61,7 @@ public final class OverlayVisibilityCallback extends ContentCallback {
                     Log.e("Tag", "Exception man Visible e " + e.getMessage());
                 }
                 try {
-                    if (MainActivity.binding.autoSwitch.isChecked()) {
+                    if (MainActivity.binding.autoScanSwitch.isChecked()) {
                         for (int i = 0; i < FloatingView.pixelViews.size(); i++) {
                             ((View) FloatingView.pixelViews.get(i)).setVisibility(View.VISIBLE);
                         }
@@ -113,7 +113,7 @@ public final class OverlayVisibilityCallback extends ContentCallback {
                 try {
                     // Mirrors onDismissed with the same switches and the same per-kind try blocks,
                     // so whatever is hidden here is shown again on dismissal.
-                    if (MainActivity.binding.manualSwitch.isChecked()) {
+                    if (MainActivity.binding.manualScanSwitch.isChecked()) {
                         for (int i = 0; i < ManualFloatingView.manualViews.size(); i++) {
                             ((View) ManualFloatingView.manualViews.get(i)).setVisibility(View.GONE);
                         }
@@ -122,7 +122,7 @@ public final class OverlayVisibilityCallback extends ContentCallback {
                     Log.e("Tag", "Exception man Gone e " + e.getMessage());
                 }
                 try {
-                    if (MainActivity.binding.autoSwitch.isChecked()) {
+                    if (MainActivity.binding.autoScanSwitch.isChecked()) {
                         for (int i = 0; i < FloatingView.pixelViews.size(); i++) {
                             ((View) FloatingView.pixelViews.get(i)).setVisibility(View.GONE);
                         }

@@ -12,16 +12,16 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.x_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.ixrinix.blocktouchinbrokenscreen.Activity.SettingsActivity;
 import com.ixrinix.blocktouchinbrokenscreen.R;
 import com.ixrinix.blocktouchinbrokenscreen.Views.RoundcornerFloatingview;
 import com.google.android.gms.internal.ads.uo0;
 
-import binding.ViewHolder;
+import dialogs.ViewHolder;
 import dialogs.DialogParams;
 import dialogs.EditTextHolder;
-import util.ViewFinder;
 
 /**
  * One listener for every settings control. The type picks the action; 0 to 10 each mean one
@@ -62,11 +62,11 @@ public final class SettingsClickListener implements View.OnClickListener
                 // missing. Each later else branch overwrites it with the view that was actually
                 // absent.
                 int id2=R.id.munitsectxt;
-                TextView munitsectxt=(TextView) ViewFinder.findChildById(view2,R.id.munitsectxt);
+                TextView munitsectxt=(TextView) ViewBindings.findChildViewById(view2,R.id.munitsectxt);
                 if (munitsectxt != null) {
-                    NumberPicker numberpicker=(NumberPicker) ViewFinder.findChildById(view2,R.id.numberpicker);
+                    NumberPicker numberpicker=(NumberPicker) ViewBindings.findChildViewById(view2,R.id.numberpicker);
                     if (numberpicker != null) {
-                        ImageView okbtnduration=(ImageView) ViewFinder.findChildById(view2,R.id.okbtnduration);
+                        ImageView okbtnduration=(ImageView) ViewBindings.findChildViewById(view2,R.id.okbtnduration);
                         if (okbtnduration != null) {
                             LinearLayout layout=(LinearLayout)view2;
                             ViewHolder viewHolder=new ViewHolder(layout,munitsectxt,numberpicker,okbtnduration,10);
@@ -116,11 +116,11 @@ public final class SettingsClickListener implements View.OnClickListener
                 dialog2.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 final View view3=settingsActivity2.getLayoutInflater().inflate(R.layout.minimumareasizelayout,null,false);
                 int id3=R.id.okbtnminimumarea;
-                SeekBar minimumareaseekbar=(SeekBar) ViewFinder.findChildById(view3,R.id.minimumareaseekbar);
+                SeekBar minimumareaseekbar=(SeekBar) ViewBindings.findChildViewById(view3,R.id.minimumareaseekbar);
                 if (minimumareaseekbar != null) {
-                    ImageView okbtnminimumarea=(ImageView) ViewFinder.findChildById(view3,R.id.okbtnminimumarea);
+                    ImageView okbtnminimumarea=(ImageView) ViewBindings.findChildViewById(view3,R.id.okbtnminimumarea);
                     if (okbtnminimumarea != null) {
-                        TextView percentageofminimumareatxt=(TextView) ViewFinder.findChildById(view3,R.id.percentageofminimumareatxt);
+                        TextView percentageofminimumareatxt=(TextView) ViewBindings.findChildViewById(view3,R.id.percentageofminimumareatxt);
                         if (percentageofminimumareatxt != null) {
                             LinearLayout layout2=(LinearLayout)view3;
                             ViewHolder viewHolder2=new ViewHolder(layout2,minimumareaseekbar,okbtnminimumarea,percentageofminimumareatxt,11);
@@ -158,9 +158,9 @@ public final class SettingsClickListener implements View.OnClickListener
                 dialog3.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 final View view4=settingsActivity3.getLayoutInflater().inflate(R.layout.maximumoverlylayout,null,false);
                 int id4=R.id.okbtnmaxoverly;
-                EditText maximumoverlyedt=(EditText) ViewFinder.findChildById(view4,R.id.maximumoverlyedt);
+                EditText maximumoverlyedt=(EditText) ViewBindings.findChildViewById(view4,R.id.maximumoverlyedt);
                 if (maximumoverlyedt != null) {
-                    ImageView okbtnmaxoverly=(ImageView) ViewFinder.findChildById(view4,R.id.okbtnmaxoverly);
+                    ImageView okbtnmaxoverly=(ImageView) ViewBindings.findChildViewById(view4,R.id.okbtnmaxoverly);
                     if (okbtnmaxoverly != null) {
                         EditTextHolder editTextHolder=new EditTextHolder((LinearLayout)view4,maximumoverlyedt,okbtnmaxoverly,14,0);
                         dialog3.setContentView((LinearLayout) editTextHolder.root);
@@ -168,7 +168,7 @@ public final class SettingsClickListener implements View.OnClickListener
                         // This only guards the setText call; the "50" default already covers a
                         // missing key.
                         if (maximumoverlyshard != null) {
-                            ((EditText) editTextHolder.first).setText(maximumoverlyshard);
+                            ((EditText) editTextHolder.editText).setText(maximumoverlyshard);
                         }
                         ((ImageView) editTextHolder.second).setOnClickListener(new DialogClickListener(this,editTextHolder,dialog3,2));
                         WindowManager.LayoutParams attributes2=dialog3.getWindow().getAttributes();
@@ -188,7 +188,7 @@ public final class SettingsClickListener implements View.OnClickListener
             case 3:
             {
                 SettingsActivity settingsActivity4=this.activity;
-                settingsActivity4.k().c();
+                settingsActivity4.getOnBackPressedDispatcher().onBackPressed();
                 return;
             }
             case 4:
@@ -224,7 +224,7 @@ public final class SettingsClickListener implements View.OnClickListener
                 // restarted below.
                 settingsActivity6.topCornerEditor.commit();
                 // restart the overlay service so it applies the changed corners
-                if (SettingsActivity.binding.roundCornerToggle.isChecked()) {
+                if (SettingsActivity.binding.roundCornerSwitch.isChecked()) {
                     // The service is cycled only while the round-corner toggle is on, so changing
                     // corners with the toggle off never starts it.
                     Intent intent = new Intent(settingsActivity6, RoundcornerFloatingview.class);
@@ -251,7 +251,7 @@ public final class SettingsClickListener implements View.OnClickListener
                 settingsActivity7.bottomCornerEditor.commit();
                 // Same restart as for the top corners, and likewise only while the round-corner
                 // toggle is on.
-                if (SettingsActivity.binding.roundCornerToggle.isChecked()) {
+                if (SettingsActivity.binding.roundCornerSwitch.isChecked()) {
                     Intent intent3 = new Intent(settingsActivity7, RoundcornerFloatingview.class);
                     intent3.putExtra("serviceon", "off");
                     settingsActivity7.stopService(intent3);
@@ -272,15 +272,15 @@ public final class SettingsClickListener implements View.OnClickListener
                 dialog4.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 final View view5=settingsActivity8.getLayoutInflater().inflate(R.layout.spacificareasizelayout,null,false);
                 int id5=R.id.uncheckfreesizeimg;
-                ImageView checkfreesizeimg=(ImageView) ViewFinder.findChildById(view5,R.id.checkfreesizeimg);
+                ImageView checkfreesizeimg=(ImageView) ViewBindings.findChildViewById(view5,R.id.checkfreesizeimg);
                 if (checkfreesizeimg != null) {
-                    ImageView donebtnspacificarea=(ImageView) ViewFinder.findChildById(view5,R.id.donebtnspacificarea);
+                    ImageView donebtnspacificarea=(ImageView) ViewBindings.findChildViewById(view5,R.id.donebtnspacificarea);
                     if (donebtnspacificarea != null) {
-                        EditText heighteditspacificsize=(EditText) ViewFinder.findChildById(view5,R.id.heighteditspacificsize);
+                        EditText heighteditspacificsize=(EditText) ViewBindings.findChildViewById(view5,R.id.heighteditspacificsize);
                         if (heighteditspacificsize != null) {
-                            ImageView uncheckfreesizeimg=(ImageView) ViewFinder.findChildById(view5,R.id.uncheckfreesizeimg);
+                            ImageView uncheckfreesizeimg=(ImageView) ViewBindings.findChildViewById(view5,R.id.uncheckfreesizeimg);
                             if (uncheckfreesizeimg != null) {
-                                EditText editText=(EditText) ViewFinder.findChildById(view5,R.id.widtheditspacificsize);
+                                EditText editText=(EditText) ViewBindings.findChildViewById(view5,R.id.widtheditspacificsize);
                                 if (editText != null) {
                                     LinearLayout layout5=(LinearLayout)view5;
                                     x_2 sizeHolder=new x_2(layout5,checkfreesizeimg,donebtnspacificarea,heighteditspacificsize,uncheckfreesizeimg,editText);
@@ -356,7 +356,7 @@ public final class SettingsClickListener implements View.OnClickListener
                 SettingsActivity.bottomCornersOn=true;
                 settingsActivity9.bottomCornerEditor.putString("bottomcornershard", "true");
                 settingsActivity9.bottomCornerEditor.commit();
-                if (SettingsActivity.binding.roundCornerToggle.isChecked()) {
+                if (SettingsActivity.binding.roundCornerSwitch.isChecked()) {
                     Intent intent5 = new Intent(settingsActivity9, RoundcornerFloatingview.class);
                     intent5.putExtra("serviceon", "off");
                     settingsActivity9.stopService(intent5);
@@ -378,7 +378,7 @@ public final class SettingsClickListener implements View.OnClickListener
                 SettingsActivity.topCornersOn=true;
                 settingsActivity10.topCornerEditor.putString("topcornershard", "true");
                 settingsActivity10.topCornerEditor.commit();
-                if (SettingsActivity.binding.roundCornerToggle.isChecked()) {
+                if (SettingsActivity.binding.roundCornerSwitch.isChecked()) {
                     Intent intent7 = new Intent(settingsActivity10, RoundcornerFloatingview.class);
                     intent7.putExtra("serviceon", "off");
                     settingsActivity10.stopService(intent7);

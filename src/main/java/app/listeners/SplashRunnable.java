@@ -42,11 +42,11 @@ public final class SplashRunnable implements Runnable {
             }
         }
         this.activity.startActivity(new Intent(this.activity, MainActivity.class));
-        // areaInfo is optional. When present, it is shown before this activity finishes, with a
+        // interstitialAd is optional. When present, it is shown before this activity finishes, with a
         // mode 3 callback.
-        if (this.activity.areaInfo != null) {
-            this.activity.areaInfo.show(this.activity);
-            this.activity.areaInfo.setCallback(new OverlayVisibilityCallback(this.activity, 3));
+        if (this.activity.interstitialAd != null) {
+            this.activity.interstitialAd.show(this.activity);
+            this.activity.interstitialAd.setCallback(new OverlayVisibilityCallback(this.activity, 3));
         }
         // Finishing after starting MainActivity keeps the splash out of the back stack.
         this.activity.finish();

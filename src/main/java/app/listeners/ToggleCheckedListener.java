@@ -20,25 +20,25 @@ import com.ixrinix.blocktouchinbrokenscreen.Views.FloatingView;
 import com.ixrinix.blocktouchinbrokenscreen.Views.ManualFloatingView;
 import com.ixrinix.blocktouchinbrokenscreen.Views.RoundcornerFloatingview;
 
+import app.base.ActivityBase;
 import databinding.SettingsBindings;
-import g.n_2;
 
 /**
  * Checked-change handler picked by caseId: 0 and 1 use MainActivity, any other value uses
  * SettingsActivity. isPressed() separates user taps from setChecked calls made in code.
  */
 public final class ToggleCheckedListener implements CompoundButton.OnCheckedChangeListener {
-    public final n_2 activity;
+    public final ActivityBase activity;
     public final int caseId;
 
-    public ToggleCheckedListener(n_2 activity, int caseId) {
+    public ToggleCheckedListener(ActivityBase activity, int caseId) {
         this.caseId = caseId;
         this.activity = activity;
     }
 
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        n_2 activityBase;
+        ActivityBase activityBase;
         Intent autoScanService;
         switch (this.caseId) {
             case 0:
@@ -72,7 +72,7 @@ public final class ToggleCheckedListener implements CompoundButton.OnCheckedChan
                     MainActivity mainActivity = (MainActivity) this.activity;
                     // Views are reloaded on every switch-on, so the size check below sees the
                     // current list.
-                    mainActivity.manualViews = mainActivity.viewDatabase.getViews();
+                    mainActivity.manualViews = mainActivity.viewDatabase.getManualViews();
                     // Without overlay permission the switch is forced off and the later
                     // canDrawOverlays test also fails. No service starts on this change.
                     if (!Settings.canDrawOverlays(mainActivity)) {
@@ -113,7 +113,7 @@ public final class ToggleCheckedListener implements CompoundButton.OnCheckedChan
                         } else {
                             // The service receives serviceon=on. The preview opens only after the
                             // stored flag is committed.
-                            MainActivity.manualScanStarted = true;
+                            MainActivity.manualOverlayRequested = true;
                             autoScanService = new Intent(mainActivity2, ManualFloatingView.class);
                             autoScanService.putExtra("serviceon", "on");
                             mainActivity2.startService(autoScanService);
@@ -171,7 +171,7 @@ public final class ToggleCheckedListener implements CompoundButton.OnCheckedChan
                             dialog.show();
                         }
                         if (Settings.canDrawOverlays(settingsActivity)) {
-                            SettingsActivity.binding.cornerSwitch.setChecked(true);
+                            SettingsActivity.binding.roundCornerSwitch.setChecked(true);
                             if (Settings.canDrawOverlays(settingsActivity)) {
                                 serviceIntent = new Intent(settingsActivity, RoundcornerFloatingview.class);
                                 serviceIntent.putExtra("serviceon", "on");
@@ -187,7 +187,7 @@ public final class ToggleCheckedListener implements CompoundButton.OnCheckedChan
                         }
                         // Permission is still missing while the dialog stays open, so the switch
                         // is reset to off.
-                        SettingsActivity.binding.cornerSwitch.setChecked(false);
+                        SettingsActivity.binding.roundCornerSwitch.setChecked(false);
                         return;
                     }
                     // Tap to off: the service is stopped, the state is stored as off, and the

@@ -17,9 +17,9 @@ public final class UnitPickerListener implements NumberPicker.OnValueChangeListe
     public final void onValueChange(NumberPicker picker, int i, int i1) {
         // A new value of 0 is labelled seconds; every other value is labelled minutes.
         if (i1 == 0) {
-            ((TextView) label.unitText).setText("Second");
+            ((TextView) label.first).setText("Second");
         } else {
-            ((TextView) label.unitText).setText("Minute");
+            ((TextView) label.first).setText("Minute");
         }
     }
 }

@@ -20,7 +20,7 @@ import com.ixrinix.blocktouchinbrokenscreen.Views.FloatingView;
 import com.ixrinix.blocktouchinbrokenscreen.Views.ManualFloatingView;
 
 import actions.DelayedAction;
-import base.ActivityBase;
+import app.base.ActivityBase;
 
 /**
  * Clears stored areas behind a non-cancelable progress dialog. Modes 0, 1 and 2 come from
@@ -126,12 +126,12 @@ public final class ViewClearTask extends AsyncTask<Integer, Integer, Integer> {
 
                     // This block runs only when the auto switch was on, and that includes the
                     // toast. suppressServiceRestart is raised before the switch is unchecked.
-                    if (MainActivity.bindings.autoSwitch.isChecked()) {
+                    if (MainActivity.binding.autoScanSwitch.isChecked()) {
                         MainActivity.suppressServiceRestart = true;
                         Intent intent = new Intent(areaActivity, FloatingView.class);
                         intent.putExtra("serviceon", "off");
                         areaActivity.stopService(intent);
-                        MainActivity.bindings.autoSwitch.setChecked(false);
+                        MainActivity.binding.autoScanSwitch.setChecked(false);
                         new Handler().postDelayed(new DialogDismissRunnable(this, 0), 10L);
                         Toast.makeText(areaActivity, "Delete all views", 0).show();
                     }
@@ -149,11 +149,11 @@ public final class ViewClearTask extends AsyncTask<Integer, Integer, Integer> {
                         }
                         // The manualscanshard flag is written "false" only when the manual switch
                         // was on.
-                        if (MainActivity.bindings.manualSwitch.isChecked()) {
+                        if (MainActivity.binding.manualScanSwitch.isChecked()) {
                             Intent intent = new Intent(areaActivity, ManualFloatingView.class);
                             intent.putExtra("serviceon", "off");
                             areaActivity.stopService(intent);
-                            MainActivity.bindings.manualSwitch.setChecked(false);
+                            MainActivity.binding.manualScanSwitch.setChecked(false);
                             AreaManagerActivity.serviceOnOffEditorCopy.putString("manualscanshard", "false");
                             AreaManagerActivity.serviceOnOffEditorCopy.commit();
                         }
@@ -183,11 +183,11 @@ public final class ViewClearTask extends AsyncTask<Integer, Integer, Integer> {
                     ((ImageView) AreaManagerActivity.bindings.emptyImage).setVisibility(View.INVISIBLE);
                     ((RecyclerView) AreaManagerActivity.bindings.areaList).setVisibility(View.INVISIBLE);
 
-                    if (MainActivity.bindings.manualSwitch.isChecked()) {
+                    if (MainActivity.binding.manualScanSwitch.isChecked()) {
                         Intent intent = new Intent(areaActivity, ManualFloatingView.class);
                         intent.putExtra("serviceon", "off");
                         areaActivity.stopService(intent);
-                        MainActivity.bindings.manualSwitch.setChecked(false);
+                        MainActivity.binding.manualScanSwitch.setChecked(false);
                         AreaManagerActivity.serviceOnOffEditorCopy.putString("manualscanshard", "false");
                         AreaManagerActivity.serviceOnOffEditorCopy.commit();
                         Toast.makeText(areaActivity, "Delete all views", 0).show();

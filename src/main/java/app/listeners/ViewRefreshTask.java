@@ -122,12 +122,12 @@ public final class ViewRefreshTask extends AsyncTask<Integer, Integer, Integer> 
                     ((RecyclerView) AreaManagerActivity.bindings.areaList).setVisibility(View.INVISIBLE);
                     // suppressServiceRestart is raised before the switch is unchecked, and
                     // DismissRunnable mode 0 clears it 10 ms later.
-                    if (MainActivity.bindings.autoSwitch.isChecked()) {
+                    if (MainActivity.binding.autoScanSwitch.isChecked()) {
                         MainActivity.suppressServiceRestart = true;
                         Intent intent = new Intent(areaActivity, FloatingView.class);
                         intent.putExtra("serviceon", "off");
                         areaActivity.stopService(intent);
-                        MainActivity.bindings.autoSwitch.setChecked(false);
+                        MainActivity.binding.autoScanSwitch.setChecked(false);
                         AreaManagerActivity.serviceOnOffEditor.putString("autoscanshard", "false");
                         AreaManagerActivity.serviceOnOffEditor.commit();
                         new Handler().postDelayed(new DismissRunnable(this, 0), 10L);
@@ -139,7 +139,7 @@ public final class ViewRefreshTask extends AsyncTask<Integer, Integer, Integer> 
                     int n3 = n2 - n;
                     AreaManagerActivity.settingsEditor.putString("selectedvalueshard", "" + n3);
                     AreaManagerActivity.settingsEditor.commit();
-                    ((TextView) AreaManagerActivity.bindings.countText).setText((CharSequence)(" " + n3));
+                    ((TextView) AreaManagerActivity.bindings.visibleCountText).setText((CharSequence)(" " + n3));
                     // Rebuilt from the stores after deleting. The order All, Auto, Manual matters
                     // because selectviewtypeshard is used as an index into it. For example, 0 auto
                     // and 4 manual areas give "All (4)", "Auto (0)", "Manual (4)".
@@ -193,11 +193,11 @@ public final class ViewRefreshTask extends AsyncTask<Integer, Integer, Integer> 
                     }
                     // Unlike the auto branch, no restart flag is raised here. It runs only when
                     // the manual switch was on.
-                    if (MainActivity.bindings.manualSwitch.isChecked()) {
+                    if (MainActivity.binding.manualScanSwitch.isChecked()) {
                         Intent intent = new Intent((Context)areaActivity, ManualFloatingView.class);
                         intent.putExtra("serviceon", "off");
                         areaActivity.stopService(intent);
-                        MainActivity.bindings.manualSwitch.setChecked(false);
+                        MainActivity.binding.manualScanSwitch.setChecked(false);
                         AreaManagerActivity.serviceOnOffEditorCopy.putString("manualscanshard", "false");
                         AreaManagerActivity.serviceOnOffEditorCopy.commit();
                         Toast.makeText((Context)areaActivity, (CharSequence)"Delete all views", (int)0).show();
@@ -206,7 +206,7 @@ public final class ViewRefreshTask extends AsyncTask<Integer, Integer, Integer> 
                     int n3 = n2 - n;
                     AreaManagerActivity.settingsEditor.putString("selectedvalueshard", "" + n3);
                     AreaManagerActivity.settingsEditor.commit();
-                    ((TextView) AreaManagerActivity.bindings.countText).setText((CharSequence)(" " + n3));
+                    ((TextView) AreaManagerActivity.bindings.visibleCountText).setText((CharSequence)(" " + n3));
                     areaActivity.viewTypeNames = new ArrayList();
                     int n4 = AreaManagerActivity.autoViewStore.loadAreas().size();
                     int n5 = AreaManagerActivity.manualViewStore.loadAreas().size();

@@ -3,7 +3,7 @@ package app.overlay;
 import android.content.Context;
 import android.view.View;
 
-import tasks.DelayedAction;
+import actions.DelayedAction;
 
 public final class DoubleTapDetector implements View.OnClickListener {
     public boolean waiting;

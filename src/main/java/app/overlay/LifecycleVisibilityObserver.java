@@ -23,7 +23,7 @@ public final class LifecycleVisibilityObserver implements LifecycleObserver {
     public void onEnterBackground() {
         Log.e("Tag", "onEnterBackground");
         try {
-            if (MainActivity.binding.manualSwitch.isChecked()) {
+            if (MainActivity.binding.manualScanSwitch.isChecked()) {
                 for (int i = 0; i < ManualFloatingView.manualViews.size(); i++) {
                     ((View) ManualFloatingView.manualViews.get(i)).setVisibility(View.VISIBLE);
                 }
@@ -32,7 +32,7 @@ public final class LifecycleVisibilityObserver implements LifecycleObserver {
             Log.e("Tag", "Exception e " + e.getMessage());
         }
         try {
-            if (MainActivity.binding.pixelSwitch.isChecked()) {
+            if (MainActivity.binding.autoScanSwitch.isChecked()) {
                 for (int i2 = 0; i2 < FloatingView.pixelViews.size(); i2++) {
                     ((View) FloatingView.pixelViews.get(i2)).setVisibility(View.VISIBLE);
                 }
@@ -59,7 +59,7 @@ public final class LifecycleVisibilityObserver implements LifecycleObserver {
     public void onEnterForeground() {
         Log.e("Tag", "onEnterForeground");
         try {
-            if (MainActivity.binding.manualSwitch.isChecked()) {
+            if (MainActivity.binding.manualScanSwitch.isChecked()) {
                 for (int i = 0; i < ManualFloatingView.manualViews.size(); i++) {
                     ((View) ManualFloatingView.manualViews.get(i)).setVisibility(View.GONE);
                 }
@@ -68,7 +68,7 @@ public final class LifecycleVisibilityObserver implements LifecycleObserver {
             Log.e("Tag", "Exception e " + e.getMessage());
         }
         try {
-            if (MainActivity.binding.pixelSwitch.isChecked()) {
+            if (MainActivity.binding.autoScanSwitch.isChecked()) {
                 for (int i2 = 0; i2 < FloatingView.pixelViews.size(); i2++) {
                     ((View) FloatingView.pixelViews.get(i2)).setVisibility(View.GONE);
                 }

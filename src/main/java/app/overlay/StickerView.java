@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.k_2;
 
+import com.ixrinix.blocktouchinbrokenscreen.Activity.AddManualActivity;
 import com.ixrinix.blocktouchinbrokenscreen.R;
 
 // Image overlay that can be dragged and resized with its scale handles.
@@ -124,6 +125,35 @@ public final class StickerView extends FrameLayout {
         this.vScaleHandle.setVisibility(View.VISIBLE);
         this.hScaleHandle2.setVisibility(View.VISIBLE);
         this.vScaleHandle2.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * Free size: the handles show, so the user can resize the sticker.
+     */
+    public final void enableFreeSize() {
+        showHandles();
+    }
+
+    /**
+     * Specific size: no handles, and the sticker takes the saved width and height when both are
+     * set. The sticker must already be added to its RelativeLayout.
+     */
+    public final void disableFreeSize() {
+        hideHandles();
+        if (AddManualActivity.savedWidth > 0 && AddManualActivity.savedHeight > 0) {
+            RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) getLayoutParams();
+            params.width = AddManualActivity.savedWidth;
+            params.height = AddManualActivity.savedHeight;
+            setLayoutParams(params);
+        }
+    }
+
+    /**
+     * Deselects the sticker (a tap on the background); the next press on it shows the handles
+     * again when free size is on.
+     */
+    public final void trigger() {
+        hideHandles();
     }
 
     public ImageView getImageView() {

@@ -36,9 +36,9 @@ public final class BackKeyListener implements View.OnKeyListener {
                             this.floatingView.serviceOnOffEditor.putString("autoscanshard", "false");
                             this.floatingView.serviceOnOffEditor.commit();
                         }
-                        // The service stops only when auto scan and the service switch are both
+                        // The service stops only when auto scan and the manual switch are both
                         // off.
-                        if (!MainActivity.binding.autoScanSwitch.isChecked() && !MainActivity.binding.serviceSwitch.isChecked()) {
+                        if (!MainActivity.binding.autoScanSwitch.isChecked() && !MainActivity.binding.manualScanSwitch.isChecked()) {
                             this.floatingView.stopSelf();
                             this.floatingView.stopForeground(true);
                         }
@@ -72,7 +72,7 @@ public final class BackKeyListener implements View.OnKeyListener {
                             FloatingView.handler.removeCallbacksAndMessages(null);
                             FloatingView.scanTimer.cancel();
                             FloatingView.scanWindowManager.removeView(FloatingView.scanView);
-                            if (!MainActivity.binding.serviceSwitch.isChecked()) {
+                            if (!MainActivity.binding.manualScanSwitch.isChecked()) {
                                 this.floatingView.stopSelf();
                                 this.floatingView.stopForeground(true);
                             }

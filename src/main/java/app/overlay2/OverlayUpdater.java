@@ -200,13 +200,13 @@ public final class OverlayUpdater implements Runnable {
                     for (int j = 0; j < manual.manualTargets.size(); j++) {
                         // Every numeric field must parse as an int; parseInt throws
                         // NumberFormatException otherwise.
-                        manual.xPositions.add(Integer.parseInt(manual.manualTargets.get(j).x));
+                        manual.xPositions.add(Integer.parseInt(manual.manualTargets.get(j).id));
                         manual.yPositions.add(Integer.parseInt(manual.manualTargets.get(j).y));
-                        manual.pixelColors.add(Integer.parseInt(manual.manualTargets.get(j).color));
+                        manual.pixelColors.add(Integer.parseInt(manual.manualTargets.get(j).count));
                         manual.widths.add(Integer.parseInt(manual.manualTargets.get(j).width));
                         manual.heights.add(Integer.parseInt(manual.manualTargets.get(j).height));
                         manual.overlayRecords.add(manual.manualTargets.get(j).state);
-                        manual.manualOverlays.add(manual.manualTargets.get(j).timestamp);
+                        manual.manualOverlays.add(manual.manualTargets.get(j).visibility);
                     }
                 }
 
@@ -226,7 +226,7 @@ public final class OverlayUpdater implements Runnable {
                     if (status.equals("visible")) {
                         // A record is not shown when the timestamp in its state differs from its
                         // timestamp column.
-                        if (timestamp.equals(manual.manualTargets.get(i).timestamp)) {
+                        if (timestamp.equals(manual.manualTargets.get(i).visibility)) {
                             ManualFloatingView.manualView = LayoutInflater.from(manual.getApplicationContext()).inflate(R.layout.manualview_layout, null);
                             ManualFloatingView.manualImages[i] = ManualFloatingView.manualView.findViewById(R.id.manualviewimg);
 

@@ -45,11 +45,11 @@ public final class ViewRefresher implements Runnable {
                         // parseInt throws NumberFormatException if a stored x, y or colour is not
                         // a decimal int. Colours from opaque values are stored as negative
                         // numbers.
-                        this.floatingView.xPositions.add(Integer.parseInt(this.floatingView.areaRecords.get(locp).x));
+                        this.floatingView.xPositions.add(Integer.parseInt(this.floatingView.areaRecords.get(locp).id));
                         this.floatingView.yPositions.add(Integer.parseInt(this.floatingView.areaRecords.get(locp).y));
-                        this.floatingView.pixelColors.add(Integer.parseInt(this.floatingView.areaRecords.get(locp).color));
+                        this.floatingView.pixelColors.add(Integer.parseInt(this.floatingView.areaRecords.get(locp).count));
                         this.floatingView.areaBounds.add(this.floatingView.areaRecords.get(locp).state);
-                        this.floatingView.areaTargets.add(this.floatingView.areaRecords.get(locp).timestamp);
+                        this.floatingView.areaTargets.add(this.floatingView.areaRecords.get(locp).visibility);
                         locp = locp + 1;
                     }
                 }
@@ -75,11 +75,11 @@ public final class ViewRefresher implements Runnable {
                 if (this.floatingView.areaRecords.size() > 0) {
                     int locp2 = 0;
                     while (locp2 < this.floatingView.areaRecords.size()) {
-                        this.floatingView.xPositions.add(Integer.parseInt(this.floatingView.areaRecords.get(locp2).x));
+                        this.floatingView.xPositions.add(Integer.parseInt(this.floatingView.areaRecords.get(locp2).id));
                         this.floatingView.yPositions.add(Integer.parseInt(this.floatingView.areaRecords.get(locp2).y));
-                        this.floatingView.pixelColors.add(Integer.parseInt(this.floatingView.areaRecords.get(locp2).color));
+                        this.floatingView.pixelColors.add(Integer.parseInt(this.floatingView.areaRecords.get(locp2).count));
                         this.floatingView.areaBounds.add(this.floatingView.areaRecords.get(locp2).state);
-                        this.floatingView.areaTargets.add(this.floatingView.areaRecords.get(locp2).timestamp);
+                        this.floatingView.areaTargets.add(this.floatingView.areaRecords.get(locp2).visibility);
                         locp2 = locp2 + 1;
                     }
                 }

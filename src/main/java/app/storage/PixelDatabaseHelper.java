@@ -8,8 +8,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 import java.util.ArrayList;
 
-import o2.AreaDescriptor;
-import o2.AreaRecord;
+import app.models.AreaRecord;
 
 import s5.DbHelpers;
 
@@ -66,7 +65,7 @@ public final class PixelDatabaseHelper extends SQLiteOpenHelper {
      * Variant 0 deletes every mypixels row whose xco equals str, so rows that share an x go
      * together. Other variants match uniqueid in manualview.
      */
-    public final void deletePixel(String str) {
+    public final void deleteArea(String str) {
         switch (this.variant) {
             case 0:
                 SQLiteDatabase db = getWritableDatabase();
@@ -81,26 +80,26 @@ public final class PixelDatabaseHelper extends SQLiteOpenHelper {
         }
     }
 
-    public final ArrayList getManualViews() {
+    public final ArrayList<AreaRecord> getManualViews() {
         SQLiteDatabase db = getReadableDatabase();
         Cursor c = db.rawQuery("SELECT * FROM manualview", null);
-        ArrayList manualviews = new ArrayList();
+        ArrayList<AreaRecord> manualviews = new ArrayList<>();
         if (!(c == null || c.getCount() <= 0 || !c.moveToFirst())) {
             do {
                 // Columns are read by position: with id at 0, indexes 1 to 8 are xco, yco, color,
                 // width, height, method, visiblity and uniqueid. An empty table yields an empty
                 // list.
-                manualviews.add(new AreaDescriptor(c.getString(1), c.getString(2), c.getString(3), c.getString(4), c.getString(5), c.getString(6), c.getString(7), c.getString(8)));
+                manualviews.add(new AreaRecord(c.getString(1), c.getString(2), c.getString(3), c.getString(4), c.getString(5), c.getString(6), c.getString(7), c.getString(8)));
             } while (c.moveToNext());
         }
         c.close();
         return manualviews;
     }
 
-    public final ArrayList getPixels() {
+    public final ArrayList<AreaRecord> getPixels() {
         SQLiteDatabase db = getReadableDatabase();
         Cursor c = db.rawQuery("SELECT * FROM mypixels", null);
-        ArrayList list = new ArrayList();
+        ArrayList<AreaRecord> list = new ArrayList<>();
         if (!(c == null || c.getCount() <= 0 || !c.moveToFirst())) {
             do {
                 // Index 4 (method) is passed before index 3 (color). The mypixels order is id,
@@ -113,7 +112,14 @@ public final class PixelDatabaseHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * The keying is the same as in deletePixel, so for variant 0 one call can update several rows.
+     * The stored areas of this helper's own table: mypixels for variant 0, manualview otherwise.
+     */
+    public final ArrayList<AreaRecord> loadAreas() {
+        return this.variant == 0 ? getPixels() : getManualViews();
+    }
+
+    /**
+     * The keying is the same as in deleteArea, so for variant 0 one call can update several rows.
      */
     public final void updateVisibility(String cara, String visiblity) {
         switch (this.variant) {

@@ -32,7 +32,7 @@ import app.overlay.DoubleTapDetector;
 import app.overlay.StickerView;
 import app.storage.PixelDatabaseHelper;
 
-import n5.f_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Hosts a StickerView and starts the ManualFloatingView service from volume up or, when enabled, a
@@ -65,28 +65,28 @@ public class AddManualActivity extends ActivityBase implements DoubleClickListen
         // Every child view is required; the id of the first missing one is reported.
         jt binding = null;
         int missingId = R.id.firsttextlayout;
-        LinearLayout firstTextLayout = (LinearLayout) f_2.r(rootView, R.id.firsttextlayout);
+        LinearLayout firstTextLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.firsttextlayout);
         if (firstTextLayout != null) {
             missingId = R.id.mainrelativeaddmanual;
-            RelativeLayout mainRelativeLayout = (RelativeLayout) f_2.r(rootView, R.id.mainrelativeaddmanual);
+            RelativeLayout mainRelativeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.mainrelativeaddmanual);
             if (mainRelativeLayout != null) {
                 missingId = R.id.moveobjectimg;
-                ImageView moveObjectImage = (ImageView) f_2.r(rootView, R.id.moveobjectimg);
+                ImageView moveObjectImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.moveobjectimg);
                 if (moveObjectImage != null) {
                     missingId = R.id.noticemanualtxt;
-                    TextView noticeManualText = (TextView) f_2.r(rootView, R.id.noticemanualtxt);
+                    TextView noticeManualText = (TextView) ViewBindings.findChildViewById(rootView, R.id.noticemanualtxt);
                     if (noticeManualText != null) {
                         missingId = R.id.noticetxt1;
-                        TextView noticeText1 = (TextView) f_2.r(rootView, R.id.noticetxt1);
+                        TextView noticeText1 = (TextView) ViewBindings.findChildViewById(rootView, R.id.noticetxt1);
                         if (noticeText1 != null) {
                             missingId = R.id.noticetxt3;
-                            TextView noticeText3 = (TextView) f_2.r(rootView, R.id.noticetxt3);
+                            TextView noticeText3 = (TextView) ViewBindings.findChildViewById(rootView, R.id.noticetxt3);
                             if (noticeText3 != null) {
                                 missingId = R.id.noticetxt4;
-                                TextView noticeText4 = (TextView) f_2.r(rootView, R.id.noticetxt4);
+                                TextView noticeText4 = (TextView) ViewBindings.findChildViewById(rootView, R.id.noticetxt4);
                                 if (noticeText4 != null) {
                                     missingId = R.id.tryagainaddmanual;
-                                    ImageView tryAgainImage = (ImageView) f_2.r(rootView, R.id.tryagainaddmanual);
+                                    ImageView tryAgainImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.tryagainaddmanual);
                                     if (tryAgainImage != null) {
                                         binding = new jt((ConstraintLayout) rootView, firstTextLayout,
                                                 mainRelativeLayout, moveObjectImage, noticeManualText,
@@ -223,7 +223,7 @@ public class AddManualActivity extends ActivityBase implements DoubleClickListen
                     manualModeStarted = true;
                     Intent x = new Intent(AddManualActivity.this, ManualFloatingView.class);
                     x.putExtra("serviceon", "on");
-                    MainActivity.manualServiceStarted = true;
+                    MainActivity.manualOverlayRequested = true;
                     startService(x);
                     // Posted on a new Handler rather than handler, so removeCallbacksAndMessages
                     // in onUserLeaveHint does not cancel it. It runs 200 ms after startService is
@@ -253,7 +253,7 @@ public class AddManualActivity extends ActivityBase implements DoubleClickListen
                     manualModeStarted = true;
                     Intent x = new Intent(AddManualActivity.this, ManualFloatingView.class);
                     x.putExtra("serviceon", "on");
-                    MainActivity.manualServiceStarted = true;
+                    MainActivity.manualOverlayRequested = true;
                     startService(x);
 
                     new Handler().postDelayed(new ManualScanTask(AddManualActivity.this, 1), 200);
@@ -285,9 +285,9 @@ public class AddManualActivity extends ActivityBase implements DoubleClickListen
     @Override
     public final void onUserLeaveHint() {
         super.onUserLeaveHint();
-        // Requires MainActivity.viewBinding to be set already. Leaving with Home restarts the
+        // Requires MainActivity.binding to be set already. Leaving with Home restarts the
         // service for each switch that is on, and both services can start.
-        if (MainActivity.viewBinding.manualModeSwitch.isChecked()){
+        if (MainActivity.binding.manualScanSwitch.isChecked()){
             // Dismissing a dialog that is not showing does nothing. Clearing handler drops only
             // what was posted on that handler.
             progressDialog.dismiss();
@@ -295,14 +295,14 @@ public class AddManualActivity extends ActivityBase implements DoubleClickListen
             handler.removeCallbacksAndMessages(null);
             Intent x = new Intent(this, ManualFloatingView.class);
             x.putExtra("serviceon", "on");
-            MainActivity.manualServiceStarted = true;
+            MainActivity.manualOverlayRequested = true;
             startService(x);
         }
-        if (MainActivity.viewBinding.autoModeSwitch.isChecked()){
+        if (MainActivity.binding.autoScanSwitch.isChecked()){
             progressDialog.dismiss();
             MainActivity.progressRunning = false;
             handler.removeCallbacksAndMessages(null);
-            MainActivity.autoServiceStarted = true;
+            MainActivity.overlayRequested = true;
             Intent y = new Intent(this, FloatingView.class);
             y.putExtra("serviceon", "on");
             startService(y);

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.e2_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.ixrinix.blocktouchinbrokenscreen.R;
 import com.ixrinix.blocktouchinbrokenscreen.Views.FloatingView;
@@ -28,14 +29,16 @@ import app.ads.AdHelper;
 import app.base.ActivityBase;
 import app.binding.AreaManagerBinding;
 import app.callbacks.BackPressedCallback;
-import app.interstitial.AreaInfo;
 import app.listeners.ActivityFieldSetter;
 import app.listeners.DeleteViewsClickListener;
+import app.models.AreaRecord;
 import app.storage.PixelDatabaseHelper;
+
+import fullscreenad.FullScreenAd;
 
 import java.util.ArrayList;
 
-import n5.f_2;
+import model.AreaRow;
 
 import u2.e_2;
 import u2.g_2;
@@ -48,20 +51,22 @@ import u2.h_2;
  */
 public class AreaManagerActivity extends ActivityBase {
     public h_2 adView;
-    public static AreaManagerBinding viewBinding;
+    public static AreaManagerBinding bindings;
     /**
      * Used until onCreate reads the stored maximum, which replaces it for every reader of this
      * static.
      */
     public static int maxOverlayCount = 50;
     public static PixelDatabaseHelper manualViewStore, autoViewStore;
-    public ArrayList selectedViews, viewTypeNames, autoViews, manualViews;
+    public ArrayList<AreaRow> selectedViews;
+    public ArrayList<String> viewTypeNames;
+    public ArrayList<AreaRecord> autoViews, manualViews;
     public static SharedPreferences settingsPrefs, areaManagerPrefs, serviceOnOffPrefs;
     public static SharedPreferences.Editor settingsEditor, areaManagerEditor;
     public static SharedPreferences.Editor serviceOnOffEditor, serviceOnOffEditorCopy;
     public ProgressDialog progressDialog;
     public Handler handler;
-    public AreaInfo interstitialAd;
+    public FullScreenAd interstitialAd;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -72,40 +77,40 @@ public class AreaManagerActivity extends ActivityBase {
         // Every child view is required; the id of the first missing one is reported.
         AreaManagerBinding binding = null;
         int missingId = R.id.areamanagerrecyclerview;
-        RecyclerView recyclerView = (RecyclerView) f_2.r(rootView, R.id.areamanagerrecyclerview);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.areamanagerrecyclerview);
         if (recyclerView != null) {
             missingId = R.id.backbtnareamanager;
-            ImageView backButtonImage = (ImageView) f_2.r(rootView, R.id.backbtnareamanager);
+            ImageView backButtonImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.backbtnareamanager);
             if (backButtonImage != null) {
                 missingId = R.id.bottomads;
-                ConstraintLayout bottomAdsLayout = (ConstraintLayout) f_2.r(rootView, R.id.bottomads);
+                ConstraintLayout bottomAdsLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.bottomads);
                 if (bottomAdsLayout != null) {
                     missingId = R.id.deleteallimg;
-                    ImageView deleteAllImage = (ImageView) f_2.r(rootView, R.id.deleteallimg);
+                    ImageView deleteAllImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.deleteallimg);
                     if (deleteAllImage != null) {
                         missingId = R.id.maxoverlytxttxt;
-                        TextView maxOverlayTextView = (TextView) f_2.r(rootView, R.id.maxoverlytxttxt);
+                        TextView maxOverlayTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.maxoverlytxttxt);
                         if (maxOverlayTextView != null) {
                             missingId = R.id.nodatatxt;
-                            TextView noDataText = (TextView) f_2.r(rootView, R.id.nodatatxt);
+                            TextView noDataText = (TextView) ViewBindings.findChildViewById(rootView, R.id.nodatatxt);
                             if (noDataText != null) {
                                 missingId = R.id.pbe_ad_view_container;
-                                FrameLayout adContainer = (FrameLayout) f_2.r(rootView, R.id.pbe_ad_view_container);
+                                FrameLayout adContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.pbe_ad_view_container);
                                 if (adContainer != null) {
                                     missingId = R.id.selectedlayout;
-                                    LinearLayout selectedLayout = (LinearLayout) f_2.r(rootView, R.id.selectedlayout);
+                                    LinearLayout selectedLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.selectedlayout);
                                     if (selectedLayout != null) {
                                         missingId = R.id.selectedviewtxt;
-                                        TextView selectedViewText = (TextView) f_2.r(rootView, R.id.selectedviewtxt);
+                                        TextView selectedViewText = (TextView) ViewBindings.findChildViewById(rootView, R.id.selectedviewtxt);
                                         if (selectedViewText != null) {
                                             missingId = R.id.tableheadinglayout;
-                                            LinearLayout tableHeadingLayout = (LinearLayout) f_2.r(rootView, R.id.tableheadinglayout);
+                                            LinearLayout tableHeadingLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.tableheadinglayout);
                                             if (tableHeadingLayout != null) {
                                                 missingId = R.id.topbarareamanager;
-                                                RelativeLayout topBarLayout = (RelativeLayout) f_2.r(rootView, R.id.topbarareamanager);
+                                                RelativeLayout topBarLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.topbarareamanager);
                                                 if (topBarLayout != null) {
                                                     missingId = R.id.viewtypespinnerareamanager;
-                                                    Spinner typeSpinner = (Spinner) f_2.r(rootView, R.id.viewtypespinnerareamanager);
+                                                    Spinner typeSpinner = (Spinner) ViewBindings.findChildViewById(rootView, R.id.viewtypespinnerareamanager);
                                                     if (typeSpinner != null) {
                                                         binding = new AreaManagerBinding((ConstraintLayout) rootView,
                                                                 recyclerView, backButtonImage, bottomAdsLayout,
@@ -129,7 +134,7 @@ public class AreaManagerActivity extends ActivityBase {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(missingId)));
         }
-        viewBinding = binding;
+        bindings = binding;
         setContentView((ConstraintLayout) rootView);
 
         new AdHelper(AreaManagerActivity.this);
@@ -137,10 +142,10 @@ public class AreaManagerActivity extends ActivityBase {
         // is requested.
         boolean adShow = AdHelper.shouldShowAds(AreaManagerActivity.this);
         if (adShow) {
-            ((ConstraintLayout) viewBinding.bottomAds).setVisibility(View.VISIBLE);
+            ((ConstraintLayout) bindings.bottomAds).setVisibility(View.VISIBLE);
             adView = new h_2(AreaManagerActivity.this);
             adView.setAdUnitId(getString(R.string.pbe_banner_id));
-            ((FrameLayout) viewBinding.adViewContainer).addView(adView);
+            ((FrameLayout) bindings.adViewContainer).addView(adView);
 
 
             e_2 builder = new e_2();
@@ -162,16 +167,16 @@ public class AreaManagerActivity extends ActivityBase {
             e_2 builder1 = new e_2();
             u2.f_2 adRequests1 = new u2.f_2(builder1);
             // The interstitial gets its own request, built separately from the banner's.
-            AreaInfo.load(this, getString(R.string.pbe_interstitial_id), adRequests1, new ActivityFieldSetter(AreaManagerActivity.this, 0));
+            FullScreenAd.load(this, getString(R.string.pbe_interstitial_id), adRequests1, new ActivityFieldSetter(AreaManagerActivity.this, 0));
         } else {
-            ((ConstraintLayout) viewBinding.bottomAds).setVisibility(View.GONE);
+            ((ConstraintLayout) bindings.bottomAds).setVisibility(View.GONE);
         }
 
 
 
         //status bar =========================================
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
-        getOnBackPressedDispatcher().a(backPressedCallback);
+        getOnBackPressedDispatcher().addCallback(backPressedCallback);
         autoViewStore = new PixelDatabaseHelper(getApplicationContext(), 0);
         manualViewStore = new PixelDatabaseHelper(getApplicationContext(), 1);
         // Read once. The counts in the spinner labels show the stores as they were at creation and
@@ -203,7 +208,7 @@ public class AreaManagerActivity extends ActivityBase {
         // Stored as a string. A missing key gives 50, but a non-numeric value makes parseInt
         // throw.
         maxOverlayCount = Integer.parseInt(settingsPrefs.getString("maximumoverlyshard", "50"));
-        ((TextView) viewBinding.maxOverlayText).setText(" / " + maxOverlayCount);
+        ((TextView) bindings.limitText).setText(" / " + maxOverlayCount);
 
         progressDialog = new ProgressDialog(AreaManagerActivity.this, R.style.DimAlertDialog);
         if (handler == null) {
@@ -214,14 +219,14 @@ public class AreaManagerActivity extends ActivityBase {
         // The saved selection applied below must be 0, 1 or 2 to match the three labels. It is
         // parsed from a string and defaults to 0.
         modeList.setDropDownViewResource(R.layout.simple_spinner_dropdown_item);
-        ((Spinner) viewBinding.viewTypeSpinner).setAdapter(modeList);
-        ((Spinner) viewBinding.viewTypeSpinner).setSelection(Integer.parseInt(areaManagerPrefs.getString("selectviewtypeshard", "0")));
+        ((Spinner) bindings.viewTypeSpinner).setAdapter(modeList);
+        ((Spinner) bindings.viewTypeSpinner).setSelection(Integer.parseInt(areaManagerPrefs.getString("selectviewtypeshard", "0")));
 
-        ((Spinner) viewBinding.viewTypeSpinner).setOnItemSelectedListener(new e2_2(1, AreaManagerActivity.this));
+        ((Spinner) bindings.viewTypeSpinner).setOnItemSelectedListener(new e2_2(1, AreaManagerActivity.this));
 
-        ((ImageView) viewBinding.deleteAllButton).setOnClickListener(new DeleteViewsClickListener(AreaManagerActivity.this, 0));
+        ((ImageView) bindings.emptyImage).setOnClickListener(new DeleteViewsClickListener(AreaManagerActivity.this, 0));
 
-        ((ImageView) viewBinding.backButton).setOnClickListener(new DeleteViewsClickListener(AreaManagerActivity.this, 1));
+        ((ImageView) bindings.backButton).setOnClickListener(new DeleteViewsClickListener(AreaManagerActivity.this, 1));
     }
 
     @Override
@@ -234,20 +239,20 @@ public class AreaManagerActivity extends ActivityBase {
         super.onUserLeaveHint();
         // Requires MainActivity.viewBinding to be set already. Leaving with Home restarts the
         // service for each switch that is on, and both can start.
-        if (MainActivity.viewBinding.manualModeSwitch.isChecked()){
+        if (MainActivity.binding.manualScanSwitch.isChecked()){
             progressDialog.dismiss();
             MainActivity.progressRunning = false;
             handler.removeCallbacksAndMessages(null);
             android.content.Intent x = new android.content.Intent(this, ManualFloatingView.class);
             x.putExtra("serviceon", "on");
-            MainActivity.manualServiceStarted = true;
+            MainActivity.manualOverlayRequested = true;
             startService(x);
         }
-        if (MainActivity.viewBinding.autoModeSwitch.isChecked()){
+        if (MainActivity.binding.autoScanSwitch.isChecked()){
             progressDialog.dismiss();
             MainActivity.progressRunning = false;
             handler.removeCallbacksAndMessages(null);
-            MainActivity.autoServiceStarted = true;
+            MainActivity.overlayRequested = true;
             android.content.Intent y = new android.content.Intent(this, FloatingView.class);
             y.putExtra("serviceon", "on");
             startService(y);

@@ -25,6 +25,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import androidx.annotation.Nullable;
+import androidx.core.app.NotificationCompat;
 
 import com.ixrinix.blocktouchinbrokenscreen.Activity.MainActivity;
 import com.ixrinix.blocktouchinbrokenscreen.R;
@@ -41,13 +42,10 @@ import app.overlay2.TouchListener;
 import app.overlay2.ViewRefresher;
 import app.storage.PixelDatabaseHelper;
 
-import f3.a_2;
+import fullscreenad.FullScreenAd;
 
 import u2.e_2;
 import u2.f_2;
-
-import y.m_2;
-import y.r_2;
 
 /**
  * Foreground service that shows the full-screen scan view and one small overlay window per stored
@@ -60,11 +58,11 @@ public class FloatingView extends Service {
      * Every pixel overlay passed to pixelWindowManager.addView is also put in this list, because
      * onDestroy removes exactly these views.
      */
-    public static ArrayList pixelViews;
+    public static ArrayList<View> pixelViews;
     public static ImageView[] pixelImages;
     public static WindowManager pixelWindowManager;
     public static View pixelView;
-    public ArrayList areaRecords;
+    public ArrayList<AreaRecord> areaRecords;
     public static String serviceOn;
     public static PixelDatabaseHelper areaStore;
     /**
@@ -72,12 +70,12 @@ public class FloatingView extends Service {
      * areaTargets always comes from areaRecords.get(i), so they must be cleared and refilled
      * together.
      */
-    public ArrayList xPositions, yPositions, pixelColors;
+    public ArrayList<Integer> xPositions, yPositions, pixelColors;
 
     public WindowManager.LayoutParams[] pixelParams;
     public NotificationChannel notificationChannel;
     public NotificationManager notificationManager;
-    public ArrayList manualAreaRecords;
+    public ArrayList<AreaRecord> manualAreaRecords;
     public SharedPreferences.Editor areaEditor;
     public PixelDatabaseHelper manualAreaStore;
     public int manualIndex;
@@ -87,17 +85,18 @@ public class FloatingView extends Service {
     public static WindowManager scanWindowManager;
     public static WindowManager.LayoutParams scanLayoutParams;
     public static ProgressBar progressBar;
-    public ArrayList areaBounds, areaTargets;
+    public ArrayList<String> areaBounds, areaTargets;
     /**
      * This value is static, so it persists across service instances in one process. The progress
      * bar starts from whatever value it holds.
      */
     public static int scanProgress;
     public static int overlayWindowType;
-    public a_2 interstitialAd;
+    public FullScreenAd interstitialAd;
     public static ProgressTimer scanTimer;
     public static Handler handler;
     public static boolean scanRunning;
+    public static boolean isRunning;
     public String selectedValue;
     public int selectedValueIndex;
     public int areaCount = 0;
@@ -121,13 +120,13 @@ public class FloatingView extends Service {
     public void onCreate() {
         super.onCreate();
 
-        xPositions = new ArrayList();
-        yPositions = new ArrayList();
-        areaRecords = new ArrayList();
-        pixelColors = new ArrayList();
-        pixelViews = new ArrayList();
-        areaBounds = new ArrayList();
-        areaTargets = new ArrayList();
+        xPositions = new ArrayList<>();
+        yPositions = new ArrayList<>();
+        areaRecords = new ArrayList<>();
+        pixelColors = new ArrayList<>();
+        pixelViews = new ArrayList<>();
+        areaBounds = new ArrayList<>();
+        areaTargets = new ArrayList<>();
         // Store 0 is read with getPixels and store 1 with getManualViews. ManualFloatingView uses
         // the same pairing under swapped field names.
         areaStore = new PixelDatabaseHelper(this.getApplicationContext(), 0);
@@ -147,12 +146,12 @@ public class FloatingView extends Service {
         // NumberFormatException and aborts onCreate.
         if (areaRecords.size() > 0) {
             for (int i = 0; i < areaRecords.size(); i++) {
-                xPositions.add(Integer.parseInt(((AreaRecord) areaRecords.get(i)).xPosition));
-                yPositions.add(Integer.parseInt(((AreaRecord) areaRecords.get(i)).yPosition));
-                pixelColors.add(Integer.parseInt(((AreaRecord) areaRecords.get(i)).colorValue));
+                xPositions.add(Integer.parseInt(((AreaRecord) areaRecords.get(i)).id));
+                yPositions.add(Integer.parseInt(((AreaRecord) areaRecords.get(i)).y));
+                pixelColors.add(Integer.parseInt(((AreaRecord) areaRecords.get(i)).count));
 
-                areaBounds.add(((AreaRecord) areaRecords.get(i)).statusText);
-                areaTargets.add(((AreaRecord) areaRecords.get(i)).expectedValue);
+                areaBounds.add(((AreaRecord) areaRecords.get(i)).state);
+                areaTargets.add(((AreaRecord) areaRecords.get(i)).visibility);
             }
         }
         pixelView = new View(this.getApplicationContext());
@@ -173,7 +172,7 @@ public class FloatingView extends Service {
         }
 
         notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-        // The id "default" must match the channel id passed to r_2 below. Calling
+        // The id "default" must match the channel id passed to the builder below. Calling
         // createNotificationChannel on an existing id does not create a duplicate.
         notificationChannel = new NotificationChannel("default", "Channel name", NotificationManager.IMPORTANCE_LOW);
         notificationChannel.setDescription("Application is running");
@@ -193,21 +192,21 @@ public class FloatingView extends Service {
         }
         // Creating silent notification to pass startForeground method.
 
-        r_2 silentNotification = new r_2(this, "default");
-        silentNotification.p.icon = R.drawable.notification_icon;
-        silentNotification.c(getResources().getString(R.string.app_name));
-        silentNotification.f = r_2.b("Application is running");
-        silentNotification.d(16, false);
-        silentNotification.d(2, true);
-        silentNotification.i = -1;
-        silentNotification.d(8, true);
-        silentNotification.g = piMainIntent;
-        silentNotification.b.add(new m_2(R.drawable.ic_close_notification, "Stop service", pendingIntent));
+        NotificationCompat.Builder silentNotification = new NotificationCompat.Builder(this, "default");
+        silentNotification.setSmallIcon(R.drawable.notification_icon);
+        silentNotification.setContentTitle(getResources().getString(R.string.app_name));
+        silentNotification.setContentText("Application is running");
+        silentNotification.setAutoCancel(false);
+        silentNotification.setOngoing(true);
+        silentNotification.setPriority(NotificationCompat.PRIORITY_LOW);
+        silentNotification.setOnlyAlertOnce(true);
+        silentNotification.setContentIntent(piMainIntent);
+        silentNotification.addAction(new NotificationCompat.Action(R.drawable.ic_close_notification, "Stop service", pendingIntent));
 
 
-        silentNotification.a().flags = -1;
+        silentNotification.build().flags = -1;
         // Id 10 is also used by ManualFloatingView and RoundcornerFloatingview.
-        startForeground(10, silentNotification.a());
+        startForeground(10, silentNotification.build());
         settingsPrefs = getSharedPreferences("settingsshardpref", Context.MODE_PRIVATE);
         settingsPrefs.edit();
     }
@@ -233,7 +232,7 @@ public class FloatingView extends Service {
         e_2 adRequestBuilder = new e_2();
         f_2 adRequest = new f_2(adRequestBuilder);
         // loading the interstitial ad
-        a_2.a(this
+        FullScreenAd.load(this
                 , getString(R.string.pbe_interstitial_id)
                 , adRequest, new ActivityFieldSetter(this, 4));
         if (intent != null) {
@@ -336,11 +335,11 @@ public class FloatingView extends Service {
                     manualAreaRecords = manualAreaStore.getManualViews();
                     if (areaRecords.size() > 0) {
                         for (int i = 0; i < areaRecords.size(); i++) {
-                            xPositions.add(Integer.parseInt(((AreaRecord) areaRecords.get(i)).xPosition));
-                            yPositions.add(Integer.parseInt(((AreaRecord) areaRecords.get(i)).yPosition));
-                            pixelColors.add(Integer.parseInt(((AreaRecord) areaRecords.get(i)).colorValue));
-                            areaBounds.add(((AreaRecord) areaRecords.get(i)).statusText);
-                            areaTargets.add(((AreaRecord) areaRecords.get(i)).expectedValue);
+                            xPositions.add(Integer.parseInt(((AreaRecord) areaRecords.get(i)).id));
+                            yPositions.add(Integer.parseInt(((AreaRecord) areaRecords.get(i)).y));
+                            pixelColors.add(Integer.parseInt(((AreaRecord) areaRecords.get(i)).count));
+                            areaBounds.add(((AreaRecord) areaRecords.get(i)).state);
+                            areaTargets.add(((AreaRecord) areaRecords.get(i)).visibility);
                         }
                     }
                     // overlayRequested is cleared here only when areas exist. Otherwise the scan
@@ -355,15 +354,15 @@ public class FloatingView extends Service {
                         overlayWindowType = 2038;
                         for (int i = 0; i < xPositions.size(); i++) {
 
-                            // statusText needs at least two space-separated parts, or index 1
+                            // state needs at least two space-separated parts, or index 1
                             // throws ArrayIndexOutOfBoundsException. For example, "visible 3" is
-                            // drawn only when expectedValue is "3".
-                            String[] textSeperated = ((AreaRecord) areaRecords.get(i)).statusText.split(" ");
+                            // drawn only when visibility (the uniqueid) is "3".
+                            String[] textSeperated = ((AreaRecord) areaRecords.get(i)).state.split(" ");
 
                             String statusTextFirstPart = textSeperated[0];
                             String statusTextLastPart = textSeperated[1];
 
-                            if (statusTextFirstPart.equals("visible") && statusTextLastPart.equals(((AreaRecord) areaRecords.get(i)).expectedValue)) {
+                            if (statusTextFirstPart.equals("visible") && statusTextLastPart.equals(((AreaRecord) areaRecords.get(i)).visibility)) {
 
                                 LayoutInflater pixelLayout = LayoutInflater.from(getApplicationContext());
 

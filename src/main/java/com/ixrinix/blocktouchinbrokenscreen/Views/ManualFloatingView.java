@@ -17,6 +17,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
+import androidx.core.app.NotificationCompat;
 
 import com.ixrinix.blocktouchinbrokenscreen.Activity.AddManualActivity;
 import com.ixrinix.blocktouchinbrokenscreen.Activity.MainActivity;
@@ -25,11 +26,9 @@ import com.ixrinix.blocktouchinbrokenscreen.Receiver.NotificationReceiver;
 
 import java.util.ArrayList;
 
+import app.models.AreaRecord;
 import app.overlay2.OverlayUpdater;
 import app.storage.PixelDatabaseHelper;
-
-import y.m_2;
-import y.r_2;
 
 /**
  * Foreground service for manually placed overlays. Drawing is scheduled through OverlayUpdater
@@ -39,19 +38,21 @@ public class ManualFloatingView extends Service {
 
     public NotificationChannel notificationChannel;
     public NotificationManager notificationManager;
-    public static ArrayList manualViews;
+    public static ArrayList<View> manualViews;
     public static ImageView[] manualImages;
     public static WindowManager manualWindowManager;
     public static View manualView;
     public static String freeSize;
     public static int manualWidth;
     public static int manualHeight;
-    public ArrayList xPositions, yPositions, manualTargets, pixelColors, widths, heights;
+    public ArrayList<Integer> xPositions, yPositions, pixelColors, widths, heights;
+    public ArrayList<AreaRecord> manualTargets;
     public int selectedValueIndex;
     public int maximumOverlay;
     public static String serviceOn;
     public PixelDatabaseHelper areaStore, manualAreaStore;
-    public ArrayList overlayRecords, manualOverlays, manualAreaRecords;
+    public ArrayList<String> overlayRecords, manualOverlays;
+    public ArrayList<AreaRecord> manualAreaRecords;
     public SharedPreferences.Editor areaEditor;
     public SharedPreferences serviceOnOffPrefs;
     public SharedPreferences.Editor serviceOnOffEditor;
@@ -75,15 +76,15 @@ public class ManualFloatingView extends Service {
         // getManualViews, and manualAreaStore is store 0, read with getPixels.
         areaStore = new PixelDatabaseHelper(this.getApplicationContext(), 1);
         manualAreaStore = new PixelDatabaseHelper(this.getApplicationContext(), 0);
-        xPositions = new ArrayList();
-        yPositions = new ArrayList();
-        manualTargets = new ArrayList();
-        pixelColors = new ArrayList();
-        widths = new ArrayList();
-        heights = new ArrayList();
-        manualViews = new ArrayList();
-        overlayRecords = new ArrayList();
-        manualOverlays = new ArrayList();
+        xPositions = new ArrayList<>();
+        yPositions = new ArrayList<>();
+        manualTargets = new ArrayList<>();
+        pixelColors = new ArrayList<>();
+        widths = new ArrayList<>();
+        heights = new ArrayList<>();
+        manualViews = new ArrayList<>();
+        overlayRecords = new ArrayList<>();
+        manualOverlays = new ArrayList<>();
         xPositions.clear();
         yPositions.clear();
         pixelColors.clear();
@@ -145,19 +146,19 @@ public class ManualFloatingView extends Service {
         }
         // Creating silent notification to pass startForeground method.
 
-        r_2 silentNotification = new r_2(this, "default");
-        silentNotification.p.icon = R.drawable.notification_icon;
-        silentNotification.c(getResources().getString(R.string.app_name));
-        silentNotification.f = r_2.b("Application is running");
-        silentNotification.d(16, false);
-        silentNotification.d(2, true);
-        silentNotification.i = -1;
-        silentNotification.d(8, true);
-        silentNotification.g = piMainIntent;
-        silentNotification.b.add(new m_2(R.drawable.ic_close_notification, "Stop service", pendingIntent));
+        NotificationCompat.Builder silentNotification = new NotificationCompat.Builder(this, "default");
+        silentNotification.setSmallIcon(R.drawable.notification_icon);
+        silentNotification.setContentTitle(getResources().getString(R.string.app_name));
+        silentNotification.setContentText("Application is running");
+        silentNotification.setAutoCancel(false);
+        silentNotification.setOngoing(true);
+        silentNotification.setPriority(NotificationCompat.PRIORITY_LOW);
+        silentNotification.setOnlyAlertOnce(true);
+        silentNotification.setContentIntent(piMainIntent);
+        silentNotification.addAction(new NotificationCompat.Action(R.drawable.ic_close_notification, "Stop service", pendingIntent));
 
-        silentNotification.a().flags = -1;
-        startForeground(10, silentNotification.a());
+        silentNotification.build().flags = -1;
+        startForeground(10, silentNotification.build());
     }
 
     @Override

@@ -18,6 +18,7 @@ import android.view.Gravity;
 import android.view.WindowManager;
 
 import androidx.annotation.Nullable;
+import androidx.core.app.NotificationCompat;
 
 import com.ixrinix.blocktouchinbrokenscreen.Activity.MainActivity;
 import com.ixrinix.blocktouchinbrokenscreen.Activity.SettingsActivity;
@@ -25,9 +26,6 @@ import com.ixrinix.blocktouchinbrokenscreen.R;
 import com.ixrinix.blocktouchinbrokenscreen.Receiver.NotificationReceiver;
 
 import app.overlay2.CornerMaskView;
-
-import y.m_2;
-import y.r_2;
 
 /**
  * Foreground service that places one full-screen CornerMaskView over the display. The window
@@ -83,20 +81,20 @@ public class RoundcornerFloatingview extends Service {
         }
         // Creating silent notification to pass startForeground method.
 
-        r_2 silentNotification = new r_2(this, "default");
-        silentNotification.p.icon = R.drawable.notification_icon;
-        silentNotification.c(getResources().getString(R.string.app_name));
-        silentNotification.f = r_2.b("Application is running");
-        silentNotification.d(16, false);
-        silentNotification.d(2, true);
-        silentNotification.i = -1;
-        silentNotification.d(8, true);
-        silentNotification.g = piMainIntent;
-        silentNotification.b.add(new m_2(R.drawable.ic_close_notification, "Stop service", pendingIntent));
+        NotificationCompat.Builder silentNotification = new NotificationCompat.Builder(this, "default");
+        silentNotification.setSmallIcon(R.drawable.notification_icon);
+        silentNotification.setContentTitle(getResources().getString(R.string.app_name));
+        silentNotification.setContentText("Application is running");
+        silentNotification.setAutoCancel(false);
+        silentNotification.setOngoing(true);
+        silentNotification.setPriority(-1);
+        silentNotification.setOnlyAlertOnce(true);
+        silentNotification.setContentIntent(piMainIntent);
+        silentNotification.addAction(new NotificationCompat.Action(R.drawable.ic_close_notification, "Stop service", pendingIntent));
 
 
-        silentNotification.a().flags = -1;
-        startForeground(10, silentNotification.a());
+        silentNotification.build().flags = -1;
+        startForeground(10, silentNotification.build());
     }
 
     @Override
@@ -153,8 +151,8 @@ public class RoundcornerFloatingview extends Service {
             CornerMaskView cv = null;
             // The two settings select the square flags. Top only sets the top pair true, both set
             // all four true, bottom only sets the bottom pair true, and neither leaves all false.
-            if (SettingsActivity.topCornersEnabled) {
-                if (!SettingsActivity.bottomCornersEnabled) {
+            if (SettingsActivity.topCornersOn) {
+                if (!SettingsActivity.bottomCornersOn) {
                     cv = new CornerMaskView(getApplicationContext());
                     cv.postInvalidate();
                     // A non-numeric radius throws NumberFormatException before the view is added.
@@ -181,7 +179,7 @@ public class RoundcornerFloatingview extends Service {
                 }
             } else {
 
-                if (!SettingsActivity.bottomCornersEnabled) {
+                if (!SettingsActivity.bottomCornersOn) {
                     cv = new CornerMaskView(getApplicationContext());
                     cv.postInvalidate();
                     cv.cornerRadius = Integer.parseInt(radius);

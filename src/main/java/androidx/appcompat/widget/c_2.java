@@ -1,0 +1,26 @@
+package androidx.appcompat.widget;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Closes a dialog on click. Type 2 is the close image of the main screen's instructions dialog
+ * (owner MainMenuClickListener), type 3 the "later" image of the settings screen's
+ * overlay-permission dialog (owner SettingsActivity); both only dismiss.
+ */
+public final class c_2 implements View.OnClickListener {
+    public final Object owner;
+    public final int type;
+    public final Dialog dialog;
+
+    public c_2(Object owner, int type, Dialog dialog) {
+        this.owner = owner;
+        this.type = type;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.dialog.dismiss();
+    }
+}

@@ -1,0 +1,5 @@
+package app.events;
+
+/** An item ItemFactory creates. */
+public interface Item {
+}

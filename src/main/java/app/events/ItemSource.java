@@ -1,0 +1,5 @@
+package app.events;
+
+/** The payload ItemFactory creates an Item from. */
+public interface ItemSource {
+}

@@ -1,0 +1,25 @@
+// Stand-in for the ad SDK's banner view: an empty frame; loading does nothing (no network, no content).
+package u2;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+public final class h_2 extends FrameLayout {
+    public String adUnitId;
+    public g_2 adSize;
+
+    public h_2(Context context) {
+        super(context);
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public void setAdSize(g_2 adSize) {
+        this.adSize = adSize;
+    }
+
+    public void a(f_2 request) {
+    }
+}
