@@ -132,6 +132,8 @@ public final class ViewClearTask extends AsyncTask<Integer, Integer, Integer> {
                         intent.putExtra("serviceon", "off");
                         areaActivity.stopService(intent);
                         MainActivity.binding.autoScanSwitch.setChecked(false);
+                        AreaManagerActivity.serviceOnOffEditor.putString("autoscanshard", "false");
+                        AreaManagerActivity.serviceOnOffEditor.commit();
                         new Handler().postDelayed(new DialogDismissRunnable(this, 0), 10L);
                         Toast.makeText(areaActivity, "Delete all views", 0).show();
                     }

@@ -237,7 +237,7 @@ public class AreaManagerActivity extends ActivityBase {
     @Override
     public final void onUserLeaveHint() {
         super.onUserLeaveHint();
-        // Requires MainActivity.viewBinding to be set already. Leaving with Home restarts the
+        // Requires MainActivity.binding to be set already. Leaving with Home restarts the
         // service for each switch that is on, and both can start.
         if (MainActivity.binding.manualScanSwitch.isChecked()){
             progressDialog.dismiss();

@@ -1,0 +1,40 @@
+package app.provider;
+
+import static org.junit.Assert.*;
+
+import android.content.Context;
+
+import com.google.android.gms.internal.ads.hy;
+import com.google.android.gms.internal.ads.py;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+import app.listeners.ErrorLogger;
+import widget.EditTextHolder;
+
+@RunWith(RobolectricTestRunner.class)
+public class LibAdPartsTest {
+    @Test
+    public void engineProviderBuildsFromCurrentSupplierValues() {
+        Context context = RuntimeEnvironment.getApplication();
+        ConfigProvider configs = new ConfigProvider();
+        AdEngineProvider provider = new AdEngineProvider((hy) () -> context, (py) configs::d);
+        EditTextHolder first = (EditTextHolder) provider.d();
+        EditTextHolder second = (EditTextHolder) provider.d();
+        assertSame(context, first.context);
+        assertTrue(first.config instanceof AdConfig);
+        assertNotSame(first, second);
+        assertNotSame(first.config, second.config);
+    }
+
+    @Test
+    public void errorLoggerFormatsAdError() {
+        ShadowLog.clear();
+        new ErrorLogger().b(new u2.k_2(3, "No fill", "ads"));
+        assertEquals("domain: ads, code: 3, message: No fill", ShadowLog.getLogsForTag("ErrorLogger").get(0).msg);
+    }
+}
