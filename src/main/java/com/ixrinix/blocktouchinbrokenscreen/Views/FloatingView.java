@@ -120,13 +120,13 @@ public class FloatingView extends Service {
     public void onCreate() {
         super.onCreate();
 
-        xPositions = new ArrayList<>();
-        yPositions = new ArrayList<>();
-        areaRecords = new ArrayList<>();
-        pixelColors = new ArrayList<>();
-        pixelViews = new ArrayList<>();
-        areaBounds = new ArrayList<>();
-        areaTargets = new ArrayList<>();
+        xPositions = new ArrayList();
+        yPositions = new ArrayList();
+        areaRecords = new ArrayList();
+        pixelColors = new ArrayList();
+        pixelViews = new ArrayList();
+        areaBounds = new ArrayList();
+        areaTargets = new ArrayList();
         // Store 0 is read with getPixels and store 1 with getManualViews. ManualFloatingView uses
         // the same pairing under swapped field names.
         areaStore = new PixelDatabaseHelper(this.getApplicationContext(), 0);
