@@ -178,10 +178,12 @@ public class MainActivity extends ActivityBase {
     }
 
     /**
-     * Starts FloatingView again; with scanRequested set by the caller it runs a new scan.
+     * Starts FloatingView again; with scanRequested set by the caller it runs a new scan. Stopping
+     * it first removes the overlays of the old scan, which the new one draws again.
      */
     public static void restartFloatingView(MainActivity activity) {
         if (Settings.canDrawOverlays(activity)) {
+            activity.stopService(new Intent(activity, FloatingView.class));
             Intent intent = new Intent(activity, FloatingView.class);
             intent.putExtra("serviceon", "on");
             activity.startService(intent);
