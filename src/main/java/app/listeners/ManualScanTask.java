@@ -30,8 +30,8 @@ public final class ManualScanTask implements Runnable {
                 activity.serviceOnOffEditor.putString("manualscanshard", "true");
                 activity.serviceOnOffEditor.commit();
 
-                // The auto overlay service starts only if auto scanning is already on. The running
-                // and stopped flags are set before the start request.
+                // The auto overlay service starts only if auto scanning is already on. The overlay
+                // request and stopped flags are set before the start request.
                 if (MainActivity.binding.autoScanSwitch.isChecked()) {
                     MainActivity.overlayRequested = true;
                     MainActivity.serviceStopped = false;

@@ -50,7 +50,7 @@ public final class ViewClearTask extends AsyncTask<Integer, Integer, Integer> {
     }
 
     /**
-     * Always mode 3. checked is stored but never read in this class.
+     * Always mode 3. checked is read by DelayedAction 14, which applies it to the auto switch.
      */
     public ViewClearTask(MainActivity activity, boolean isChecked) {
         this.mode = 3;

@@ -9,13 +9,9 @@ import android.view.View;
  * overlay-permission dialog (owner SettingsActivity); both only dismiss.
  */
 public final class c_2 implements View.OnClickListener {
-    public final Object owner;
-    public final int type;
     public final Dialog dialog;
 
     public c_2(Object owner, int type, Dialog dialog) {
-        this.owner = owner;
-        this.type = type;
         this.dialog = dialog;
     }
 

@@ -9,11 +9,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
  * View binding of activity_add_manual: the root and its eight required children, in the order
- * AddManualActivity passes them.
+ * AddManualActivity passes them; only the children AddManualActivity and its listeners read are kept.
  */
 public final class jt {
-    public final ConstraintLayout a;
-    public final LinearLayout b;
     /** mainrelativeaddmanual: holds the sticker; hidden on volume down. */
     public final RelativeLayout c;
     /** moveobjectimg: the "move object" hint, hidden once the sticker is touched. */
@@ -27,8 +25,6 @@ public final class jt {
 
     public jt(ConstraintLayout a, LinearLayout b, RelativeLayout c, ImageView d, TextView e,
               TextView f, TextView g, TextView h, ImageView i) {
-        this.a = a;
-        this.b = b;
         this.c = c;
         this.d = d;
         this.e = e;
