@@ -2,9 +2,6 @@
 package base;
 
 public abstract class ExecutorBase {
-    public final int kind;
-
     public ExecutorBase(int kind) {
-        this.kind = kind;
     }
 }

@@ -1,10 +1,7 @@
-// Stand-in for Kotlin's Lambda base class, which records the arity.
+// Stand-in for Kotlin's Lambda base class (its constructor takes the arity).
 package s5;
 
 public abstract class h_2 {
-    public final int arity;
-
     public h_2(int arity) {
-        this.arity = arity;
     }
 }

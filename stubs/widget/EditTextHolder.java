@@ -6,11 +6,6 @@ import android.content.Context;
 import adconfig.AdRequestConfig;
 
 public final class EditTextHolder {
-    public final Context context;
-    public final AdRequestConfig config;
-
     public EditTextHolder(Context context, AdRequestConfig config) {
-        this.context = context;
-        this.config = config;
     }
 }

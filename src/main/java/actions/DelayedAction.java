@@ -145,6 +145,7 @@ public final class DelayedAction implements Runnable {
                 // 16 and 17 draw alike: one overlay window per stored area that is visible.
                 FloatingView floatingView = ((ViewRefresher) this.arg).floatingView;
                 Context context = floatingView.getApplicationContext();
+                FloatingView.removePixelViews();
                 for (int i = 0; i < floatingView.xPositions.size(); i++) {
                     String[] state = ((String) floatingView.areaBounds.get(i)).split(" ");
                     if (state[0].equals("visible") && state[1].equals(floatingView.areaTargets.get(i))) {

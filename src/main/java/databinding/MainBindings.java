@@ -5,8 +5,6 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 
-import androidx.viewbinding.ViewBindings;
-
 import com.ixrinix.blocktouchinbrokenscreen.R;
 
 /**
@@ -27,26 +25,18 @@ public final class MainBindings {
 
     private MainBindings(View root) {
         this.root = (LinearLayout) root;
-        this.autoScanSwitch = (CompoundButton) find(root, R.id.main_auto_scan_switch);
-        this.manualScanSwitch = (CompoundButton) find(root, R.id.main_manual_scan_switch);
-        this.adLoadingView = find(root, R.id.main_ad_loading);
-        this.areaManagerButton = find(root, R.id.main_area_manager_button);
-        this.settingsButton = find(root, R.id.main_settings_button);
-        this.previewButton = find(root, R.id.main_preview_button);
-        this.menuButton = find(root, R.id.main_menu_button);
-        this.restartButton = find(root, R.id.main_restart_button);
-        this.addManualButton = find(root, R.id.main_add_manual_button);
+        this.autoScanSwitch = (CompoundButton) SettingsBindings.find(root, R.id.main_auto_scan_switch);
+        this.manualScanSwitch = (CompoundButton) SettingsBindings.find(root, R.id.main_manual_scan_switch);
+        this.adLoadingView = SettingsBindings.find(root, R.id.main_ad_loading);
+        this.areaManagerButton = SettingsBindings.find(root, R.id.main_area_manager_button);
+        this.settingsButton = SettingsBindings.find(root, R.id.main_settings_button);
+        this.previewButton = SettingsBindings.find(root, R.id.main_preview_button);
+        this.menuButton = SettingsBindings.find(root, R.id.main_menu_button);
+        this.restartButton = SettingsBindings.find(root, R.id.main_restart_button);
+        this.addManualButton = SettingsBindings.find(root, R.id.main_add_manual_button);
     }
 
     public static MainBindings inflate(LayoutInflater inflater) {
         return new MainBindings(inflater.inflate(R.layout.activity_main, null, false));
-    }
-
-    private static View find(View root, int id) {
-        View view = ViewBindings.findChildViewById(root, id);
-        if (view == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
-        }
-        return view;
     }
 }

@@ -56,8 +56,8 @@ public final class SettingsBindings {
         return new SettingsBindings(inflater.inflate(R.layout.activity_settings, null, false));
     }
 
-    // A missing child aborts the binding with the same message as the other screens' bindings.
-    private static <T extends View> T find(View root, int id) {
+    // Every binding finds its required views here; a missing child aborts it with this message.
+    public static <T extends View> T find(View root, int id) {
         T view = ViewBindings.findChildViewById(root, id);
         if (view == null) {
             throw new NullPointerException("Missing required view with ID: "

@@ -3,8 +3,6 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.viewbinding.ViewBindings;
-
 import com.ixrinix.blocktouchinbrokenscreen.R;
 
 import pl.droidsonroids.gif.GifImageView;
@@ -23,10 +21,7 @@ public final class SplashBindings {
 
     public static SplashBindings inflate(LayoutInflater inflater) {
         View root = inflater.inflate(R.layout.activity_splashscreen, null, false);
-        GifImageView splashGif = (GifImageView) ViewBindings.findChildViewById(root, R.id.splash_gif);
-        if (splashGif == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.splash_gif)));
-        }
+        GifImageView splashGif = SettingsBindings.find(root, R.id.splash_gif);
         return new SplashBindings(root, splashGif);
     }
 }

@@ -2,7 +2,6 @@ package helpers;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -30,16 +29,10 @@ public final class PrivacyHelper implements DialogInterface.OnClickListener {
     }
 
     /**
-     * Opens the store app's page, or the web page the share text links to when no store app is
-     * installed.
+     * Opens the store page the share text links to.
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        String packageName = activity.getPackageName();
-        try {
-            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
-        } catch (ActivityNotFoundException e) {
-            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + packageName)));
-        }
+        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + activity.getPackageName())));
     }
 }

@@ -9,9 +9,6 @@ import android.graphics.drawable.BitmapDrawable;
 import java.io.IOException;
 
 public final class c_2 extends BitmapDrawable {
-    public int loopCount;
-    public boolean running;
-
     public c_2(int resId, Resources res) throws IOException {
         super(res, firstFrame(res, resId));
     }
@@ -26,11 +23,9 @@ public final class c_2 extends BitmapDrawable {
 
     // Loop count; a single still frame plays the same for any count.
     public void b(int loopCount) {
-        this.loopCount = loopCount;
     }
 
     // Start; the first frame is already shown.
     public void c() {
-        this.running = true;
     }
 }

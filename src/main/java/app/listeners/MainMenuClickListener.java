@@ -137,7 +137,8 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 MainBindings mainBinding2 = MainActivity.binding;
                 mainActivity2.getClass();
                 // Without overlay permission the dialog is shown and the second check also fails.
-                // Nothing opens until permission exists and the control is pressed again.
+                // Once the permission is granted, MainActivity.onActivityResult (request code 2)
+                // opens the add screen.
                 if (!Settings.canDrawOverlays(this.activity)) {
                     Dialog dialog = new Dialog(this.activity);
                     dialog.requestWindowFeature(1);

@@ -1,19 +1,13 @@
 package app.lrucache;
 
 /** Entries linked in insertion order from head to tail. */
-public class LinkedCache {
+public abstract class LinkedCache {
     public LruEntry head;
     public LruEntry tail;
     public int size;
 
-    // Walks the list from the head; subclasses may look the key up faster.
-    public LruEntry get(Object key) {
-        LruEntry entry = head;
-        while (entry != null && !entry.key.equals(key)) {
-            entry = entry.next;
-        }
-        return entry;
-    }
+    // The entry of key, or null; LruCache looks it up in its map.
+    public abstract LruEntry get(Object key);
 
     // Unlinks the entry of key and returns its value, or null when the key is absent.
     public Object remove(Object key) {

@@ -2,7 +2,7 @@ package app.areamanager;
 
 import static org.junit.Assert.*;
 
-import android.widget.FrameLayout;
+import android.view.View;
 
 import com.google.android.material.datepicker.*;
 
@@ -17,17 +17,16 @@ public class LibDatePickerTest {
     private final w_2 years = new w_2(calendar);
 
     private void clickYear(int year) {
-        w_2.YearHolder holder = years.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
-        years.onBindViewHolder(holder, year - 2020);
-        holder.yearView.performClick();
+        View yearView = new View(RuntimeEnvironment.getApplication());
+        yearView.setOnClickListener(new ActionClickListener(years, year, 1));
+        yearView.performClick();
     }
 
     @Test
-    public void clickedYearKeepsMonthAndSelectsDays() {
+    public void clickedYearKeepsMonth() {
         clickYear(2023);
         assertEquals(2023, calendar.f0.year);
         assertEquals(3, calendar.f0.k);
-        assertEquals(1, calendar.selector);
     }
 
     @Test

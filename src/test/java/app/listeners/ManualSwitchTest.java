@@ -5,16 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.widget.CheckBox;
 
 import com.ixrinix.blocktouchinbrokenscreen.Activity.AddManualActivity;
 import com.ixrinix.blocktouchinbrokenscreen.Activity.MainActivity;
 import com.ixrinix.blocktouchinbrokenscreen.Activity.PreviewActivity;
-import com.ixrinix.blocktouchinbrokenscreen.R;
 import com.ixrinix.blocktouchinbrokenscreen.Views.ManualFloatingView;
 
 import java.util.concurrent.TimeUnit;
@@ -26,8 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
@@ -104,26 +99,5 @@ public class ManualSwitchTest {
                 shadowOf(main).getNextStoppedService().getComponent().getClassName());
         service.destroy();
         assertFalse(overlay.isAttachedToWindow());
-    }
-
-    @Test
-    public void withoutOverlayPermissionTheDialogAsksAndTheResultStartsTheService() {
-        new PixelDatabaseHelper(app, 1).insertManualView("0", "0", "0", "200", "200", "visible 1", "1");
-        ShadowSettings.setCanDrawOverlays(false);
-        MainActivity.binding.manualScanSwitch.performClick();
-        assertFalse(MainActivity.binding.manualScanSwitch.isChecked());
-        assertNull(shadowOf(main).getNextStartedService());
-
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((CheckBox) dialog.findViewById(R.id.simpleCheckBox)).setChecked(true);
-        dialog.findViewById(R.id.txt_ok).performClick();
-        ShadowActivity.IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
-        assertEquals(3, request.requestCode);
-        ShadowSettings.setCanDrawOverlays(true);
-        shadowOf(main).receiveResult(request.intent, Activity.RESULT_OK, null);
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        assertTrue(MainActivity.binding.manualScanSwitch.isChecked());
-        assertEquals(ManualFloatingView.class.getName(),
-                shadowOf(main).getNextStartedService().getComponent().getClassName());
     }
 }

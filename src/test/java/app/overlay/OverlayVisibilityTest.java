@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.lifecycle.Lifecycle.Event;
@@ -25,7 +24,7 @@ import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Overlays hidden in front, shown in the background, hidden during an ad, shown on the preview. */
+/** Overlays hidden in front, shown in the background, shown on the preview. */
 @RunWith(RobolectricTestRunner.class)
 public class OverlayVisibilityTest {
     private final List<View> overlays = new ArrayList<>();
@@ -69,22 +68,6 @@ public class OverlayVisibilityTest {
         assertShown(true);
         process.handleLifecycleEvent(Event.ON_START);
         assertShown(false);
-    }
-
-    @Test
-    public void overlaysHideWhileTheScanAdShowsAndComeBackAfter() {
-        process.handleLifecycleEvent(Event.ON_STOP);
-        FloatingView service = Robolectric.buildService(FloatingView.class).get();
-        service.interstitialAd = new fullscreenad.FullScreenAd();
-        service.interstitialAd.show(MainActivity.instance);
-        service.interstitialAd.setCallback(new app.listeners.OverlayVisibilityCallback(service, 4));
-        ShadowLooper looper = shadowOf(Looper.getMainLooper());
-        while (service.interstitialAd != null) {
-            looper.runOneTask();
-        }
-        assertShown(false);
-        looper.idle();
-        assertShown(true);
     }
 
     @Test

@@ -22,13 +22,15 @@ public class LibAdPartsTest {
     public void engineProviderBuildsFromCurrentSupplierValues() {
         Context context = RuntimeEnvironment.getApplication();
         ConfigProvider configs = new ConfigProvider();
-        AdEngineProvider provider = new AdEngineProvider((hy) () -> context, (py) configs::d);
-        EditTextHolder first = (EditTextHolder) provider.d();
-        EditTextHolder second = (EditTextHolder) provider.d();
-        assertSame(context, first.context);
-        assertTrue(first.config instanceof AdConfig);
+        int[] reads = new int[2];
+        AdEngineProvider provider = new AdEngineProvider((hy) () -> { reads[0]++; return context; }, (py) () -> { reads[1]++; return configs.d(); });
+        Object first = provider.d();
+        Object second = provider.d();
+        assertTrue(first instanceof EditTextHolder);
         assertNotSame(first, second);
-        assertNotSame(first.config, second.config);
+        assertArrayEquals(new int[] {2, 2}, reads);
+        assertTrue(configs.d() instanceof AdConfig);
+        assertNotSame(configs.d(), configs.d());
     }
 
     @Test

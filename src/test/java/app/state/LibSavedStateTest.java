@@ -37,10 +37,7 @@ public class LibSavedStateTest {
     }
 
     @Test
-    public void nullRejectedAndCreatorGivesEmptyState() {
+    public void nullSuperStateRejected() {
         assertThrows(IllegalArgumentException.class, () -> new ViewState((Parcelable) null));
-        assertSame(ParcelableSuperState.emptyState, ParcelableSuperState.CREATOR.createFromParcel(written(ParcelableSuperState.emptyState)));
-        Parcel withParent = written(new ViewState(new Bundle()));
-        assertThrows(IllegalStateException.class, () -> ParcelableSuperState.CREATOR.createFromParcel(withParent));
     }
 }

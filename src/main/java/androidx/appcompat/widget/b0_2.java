@@ -5,9 +5,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androidx.viewbinding.ViewBindings;
-
 import com.ixrinix.blocktouchinbrokenscreen.R;
+
+import databinding.SettingsBindings;
 
 /**
  * Binding of the instructions dialog (layout dialog_instructions): k_3 is the root, l the close
@@ -24,10 +24,7 @@ public final class b0_2 {
 
     public static b0_2 g(LayoutInflater inflater) {
         View root = inflater.inflate(R.layout.dialog_instructions, null, false);
-        ImageView close = (ImageView) ViewBindings.findChildViewById(root, R.id.instructions_close);
-        if (close == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.instructions_close)));
-        }
+        ImageView close = SettingsBindings.find(root, R.id.instructions_close);
         return new b0_2((LinearLayout) root, close);
     }
 }

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -31,16 +32,25 @@ public class AppStart {
         System.exit(JUnitCore.runClasses(AppStart.class).wasSuccessful() ? 0 : 1);
     }
 
-    /** Starts the app from its launcher entry and returns the activity the splash screen hands on to. */
-    public static Activity launch() throws ClassNotFoundException {
+    /**
+     * Starts the app from its launcher entry and returns the controller of the activity the splash screen hands on
+     * to. The splash is paused before that activity starts, then stopped, and destroyed once it has finished.
+     */
+    public static ActivityController<? extends Activity> launch() throws ClassNotFoundException {
         Application app = RuntimeEnvironment.getApplication();
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class,
                 app.getPackageName() + ".lifecycle-process");
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Activity splash = Robolectric.buildActivity(activityClass(launcher), launcher).setup().get();
+        ActivityController<? extends Activity> splash = Robolectric.buildActivity(activityClass(launcher), launcher).setup();
         ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.SECONDS);
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        return Robolectric.buildActivity(activityClass(next), next).setup().get();
+        Intent next = shadowOf(splash.get()).getNextStartedActivity();
+        splash.pause();
+        ActivityController<? extends Activity> screen = Robolectric.buildActivity(activityClass(next), next).setup();
+        splash.stop();
+        if (splash.get().isFinishing()) {
+            splash.destroy();
+        }
+        return screen;
     }
 
     @SuppressWarnings("unchecked")
@@ -50,7 +60,7 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        Activity screen = launch();
+        Activity screen = launch().get();
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         System.out.println("Screen: " + screen.getClass().getSimpleName());
         print(screen.getWindow().getDecorView(), "  ");

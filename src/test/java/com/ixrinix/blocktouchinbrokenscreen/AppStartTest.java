@@ -6,17 +6,23 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.ProcessLifecycleOwner;
 import com.ixrinix.blocktouchinbrokenscreen.Activity.MainActivity;
+import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 
     @Test
     public void launcherShowsSplashThenMainScreenWithBothSwitches() throws Exception {
-        Activity screen = AppStart.launch();
+        ActivityController<? extends Activity> main = AppStart.launch();
+        Activity screen = main.get();
 
         assertEquals(MainActivity.class, screen.getClass());
         assertTrue(MainActivity.binding.autoScanSwitch.isShown());
@@ -24,5 +30,10 @@ public class AppStartTest {
         assertFalse(MainActivity.binding.autoScanSwitch.isChecked());
         assertFalse(MainActivity.binding.manualScanSwitch.isChecked());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.fl_adplaceholder).getVisibility());
+
+        // The finished splash no longer counts, so leaving the main screen takes the process to the background.
+        main.pause().stop();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(Lifecycle.State.CREATED, ProcessLifecycleOwner.get().getLifecycle().getCurrentState());
     }
 }

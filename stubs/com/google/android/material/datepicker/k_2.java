@@ -1,10 +1,9 @@
-// Stand-in for the date picker's calendar: constraints, current month and selector (0 year, 1 day).
+// Stand-in for the date picker's calendar: constraints and current month; the selector L is given is not kept.
 package com.google.android.material.datepicker;
 
 public final class k_2 {
     public final CalendarConstraints e0;
     public n_2 f0;
-    public int selector;
 
     public k_2(CalendarConstraints constraints, n_2 current) {
         this.e0 = constraints;
@@ -16,8 +15,7 @@ public final class k_2 {
         this.f0 = month;
     }
 
-    // Sets the selector.
+    // Takes the selector (0 year, 1 day); nothing here reads it.
     public void L(int selector) {
-        this.selector = selector;
     }
 }

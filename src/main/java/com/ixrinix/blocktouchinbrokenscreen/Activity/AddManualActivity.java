@@ -160,7 +160,8 @@ public class AddManualActivity extends ActivityBase implements DoubleClickListen
 
 
 
-        if (doubleTapSetting.equals("true")){
+        // Settings stores "doubletapuncheck" = "true" when double tap is turned off.
+        if (!doubleTapSetting.equals("true")){
             // This is true only when allHeight is exactly 1920 or at most 1280. So 1280 and 1920
             // get the smaller text, while 1600 and 2340 do not.
             if ((allHeight <= 1920) && ((allHeight >= 1920) || (allHeight <= 1280))) {
@@ -202,13 +203,13 @@ public class AddManualActivity extends ActivityBase implements DoubleClickListen
     }
 
     /**
-     * Acts only while doubleTapSetting is "true" and viewCount is below 10. Any other tap is
-     * ignored.
+     * Acts only while double tap is on (doubleTapSetting, the "doubletapuncheck" value, is not
+     * "true") and viewCount is below 10. Any other tap is ignored.
      */
     @Override
     public void onDoubleClick(View v) {
         if (viewCount < 10){
-            if (doubleTapSetting.equals("true")){
+            if (!doubleTapSetting.equals("true")){
                 // Both stores are queried on every tap, so views added elsewhere are counted at
                 // once.
                 int manualCount = manualViewStore.getManualViews().size();

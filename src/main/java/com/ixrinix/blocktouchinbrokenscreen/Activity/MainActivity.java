@@ -178,12 +178,11 @@ public class MainActivity extends ActivityBase {
     }
 
     /**
-     * Starts FloatingView again; with scanRequested set by the caller it runs a new scan. Stopping
-     * it first removes the overlays of the old scan, which the new one draws again.
+     * Starts FloatingView again; with scanRequested set by the caller it runs a new scan. The old
+     * overlays stay until the scan ends and the stored areas are drawn again.
      */
     public static void restartFloatingView(MainActivity activity) {
         if (Settings.canDrawOverlays(activity)) {
-            activity.stopService(new Intent(activity, FloatingView.class));
             Intent intent = new Intent(activity, FloatingView.class);
             intent.putExtra("serviceon", "on");
             activity.startService(intent);

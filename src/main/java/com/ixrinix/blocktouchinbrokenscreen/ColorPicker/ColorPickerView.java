@@ -20,22 +20,18 @@ import java.util.ArrayList;
  * sets that part of the colour; listeners hear of every change, or only when the finger lifts.
  */
 public class ColorPickerView extends View {
-    private final float[] hsv = {0f, 0f, 1f};
-    private int alpha = 255;
+    final float[] hsv = {0f, 0f, 1f};
+    int alpha = 255;
     // Kept as given until a touch changes it, so an untouched picker returns the exact colour.
-    private int color = Color.WHITE;
-    private boolean enabledBrightness;
-    private boolean enabledAlpha;
-    private boolean onlyUpdateOnTouchEventUp;
-    private final ArrayList<ColorChangeListener> listeners = new ArrayList<>();
-    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final float density;
+    int color = Color.WHITE;
+    boolean enabledBrightness;
+    boolean enabledAlpha;
+    boolean onlyUpdateOnTouchEventUp;
+    final ArrayList<ColorChangeListener> listeners = new ArrayList<>();
+    final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    final float density;
     // The part the current touch started on: 0 none, 1 palette, 2 brightness bar, 3 alpha bar.
-    private int touchedPart;
-
-    public ColorPickerView(Context context) {
-        this(context, null);
-    }
+    int touchedPart;
 
     public ColorPickerView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
@@ -82,19 +78,19 @@ public class ColorPickerView extends View {
         return color;
     }
 
-    private float barHeight() {
+    float barHeight() {
         return 32 * density;
     }
 
-    private float gap() {
+    float gap() {
         return 12 * density;
     }
 
-    private float paletteSize() {
+    float paletteSize() {
         return getWidth();
     }
 
-    private float barTop(int part) {
+    float barTop(int part) {
         // The brightness bar comes first, then the alpha bar.
         int index = (part == 3 && enabledBrightness) ? 1 : 0;
         return paletteSize() + gap() + index * (barHeight() + gap());
@@ -187,7 +183,7 @@ public class ColorPickerView extends View {
         return true;
     }
 
-    private int partAt(float y) {
+    int partAt(float y) {
         if (y < paletteSize()) {
             return 1;
         }
@@ -200,7 +196,7 @@ public class ColorPickerView extends View {
         return 0;
     }
 
-    private void notifyListeners(boolean fromUser) {
+    void notifyListeners(boolean fromUser) {
         for (ColorChangeListener listener : listeners) {
             listener.onColorChanged(color, fromUser, true);
         }

@@ -214,13 +214,31 @@ public class FloatingView extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Only views listed in pixelViews are removed here. The scan view is detached in
-        // onStartCommand when serviceon is not "on".
+        // The views listed in pixelViews are removed, and a running scan is closed as the back
+        // key closes it, so no scan window and no later redraw outlive the service.
         for (int i = 0; i < pixelViews.size(); i++) {
             pixelWindowManager.removeView((View) pixelViews.get(i));
         }
+        scanProgress = 0;
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        if (scanTimer != null) {
+            scanTimer.cancel();
+        }
+        if (scanWindowManager != null && scanView.getWindowToken() != null) {
+            scanWindowManager.removeView(scanView);
+        }
         stopSelf();
         stopForeground(true);
+    }
+
+    /** Removes the overlay windows drawn so far, so that a redraw gives one window per area. */
+    public static void removePixelViews() {
+        for (int i = 0; i < pixelViews.size(); i++) {
+            pixelWindowManager.removeView((View) pixelViews.get(i));
+        }
+        pixelViews.clear();
     }
 
     @SuppressLint({"ClickableViewAccessibility", "Range"})
@@ -322,7 +340,7 @@ public class FloatingView extends Service {
 
 
                 if (MainActivity.overlayRequested) {
-
+                    removePixelViews();
 
                     // areaRecords was cleared above, so it must be reloaded before the parallel
                     // lists are rebuilt from it.

@@ -76,15 +76,15 @@ public class ManualFloatingView extends Service {
         // getManualViews, and manualAreaStore is store 0, read with getPixels.
         areaStore = new PixelDatabaseHelper(this.getApplicationContext(), 1);
         manualAreaStore = new PixelDatabaseHelper(this.getApplicationContext(), 0);
-        xPositions = new ArrayList<>();
-        yPositions = new ArrayList<>();
-        manualTargets = new ArrayList<>();
-        pixelColors = new ArrayList<>();
-        widths = new ArrayList<>();
-        heights = new ArrayList<>();
-        manualViews = new ArrayList<>();
-        overlayRecords = new ArrayList<>();
-        manualOverlays = new ArrayList<>();
+        xPositions = new ArrayList();
+        yPositions = new ArrayList();
+        manualTargets = new ArrayList();
+        pixelColors = new ArrayList();
+        widths = new ArrayList();
+        heights = new ArrayList();
+        manualViews = new ArrayList();
+        overlayRecords = new ArrayList();
+        manualOverlays = new ArrayList();
         xPositions.clear();
         yPositions.clear();
         pixelColors.clear();

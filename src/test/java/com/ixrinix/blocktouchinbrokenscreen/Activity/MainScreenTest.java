@@ -112,7 +112,7 @@ public class MainScreenTest {
         clickPopupItem(R.id.rate_app);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals("market://details?id=" + app.getPackageName(), shadowOf(main).getNextStartedActivity().getDataString());
+        assertEquals("http://play.google.com/store/apps/details?id=" + app.getPackageName(), shadowOf(main).getNextStartedActivity().getDataString());
 
         clickPopupItem(R.id.privacy_app);
         assertOpened(main, PrivacyPolicyActivity.class);

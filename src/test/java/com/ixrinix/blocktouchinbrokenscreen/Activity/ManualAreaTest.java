@@ -135,7 +135,7 @@ public class ManualAreaTest {
     @Test
     public void backgroundTapDeselectsAndNoticeFollowsDoubleTapSetting() {
         AddManualActivity activity = open();
-        assertEquals(" volume up", ((TextView) AddManualActivity.viewBinding.e).getText().toString());
+        assertEquals(" volume up or double tap", ((TextView) AddManualActivity.viewBinding.e).getText().toString());
         StickerView sticker = AddManualActivity.moveObjectView;
         AddManualActivity.viewBinding.c.performClick();
         assertEquals(View.INVISIBLE, sticker.scaleHandle.getVisibility());
@@ -143,7 +143,7 @@ public class ManualAreaTest {
         assertEquals(View.VISIBLE, sticker.scaleHandle.getVisibility());
 
         open("doubletapuncheck", "true");
-        assertEquals(" volume up or double tap", ((TextView) AddManualActivity.viewBinding.e).getText().toString());
+        assertEquals("turned off in Settings", " volume up", ((TextView) AddManualActivity.viewBinding.e).getText().toString());
     }
 
     @Test
@@ -232,12 +232,12 @@ public class ManualAreaTest {
 
     @Test
     public void doubleTapStoresOnlyWhenAllowedAndOnlyWithinOneWait() throws Exception {
-        AddManualActivity refused = open();
+        AddManualActivity refused = open("doubletapuncheck", "true");
         AddManualActivity.moveObjectView.performClick();
         AddManualActivity.moveObjectView.performClick();
         assertNull(shadowOf(refused).getNextStartedService());
 
-        AddManualActivity activity = open("doubletapuncheck", "true");
+        AddManualActivity activity = open("doubletapuncheck", "false");
         StickerView sticker = AddManualActivity.moveObjectView;
         DoubleTapDetector detector = (DoubleTapDetector) shadowOf(sticker).getOnClickListener();
         sticker.performClick();

@@ -10,12 +10,15 @@ import android.content.SharedPreferences;
 import com.ixrinix.blocktouchinbrokenscreen.Activity.*;
 import com.ixrinix.blocktouchinbrokenscreen.Views.*;
 
+import app.storage.PixelDatabaseHelper;
+
 import java.util.HashSet;
 import java.util.Set;
 
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
 
 /** "Stop service", restart on leaving a screen with Home, and task removal. */
@@ -57,12 +60,18 @@ public class NotificationReceiverTest {
     }
 
     @Test
-    public void leavingWithHomeRestartsTheServiceOfEachSwitchThatIsOn() {
+    public void leavingWithHomeRestartsTheServiceOfEachSwitchThatIsOnWhichRedrawsEachAreaOnce() {
+        new PixelDatabaseHelper(app, 0).insertPixel("5", "6", "-65536", "visible 7", "7");
+        ServiceController<FloatingView> auto = Robolectric.buildService(FloatingView.class,
+                new Intent().putExtra("serviceon", "on")).create();
         for (Class<? extends Activity> screen : new Class[]{AddManualActivity.class, AreaManagerActivity.class}) {
             Robolectric.buildActivity(screen).setup().userLeaving();
             assertEquals(screen.getName(), Set.of(FloatingView.class.getName() + " on",
                     ManualFloatingView.class.getName() + " on"), services(true));
             assertTrue(MainActivity.overlayRequested && MainActivity.manualOverlayRequested);
+            auto.startCommand(0, 1);
+            assertEquals("one window per area", 1, FloatingView.pixelViews.size());
+            assertNotNull(FloatingView.pixelViews.get(0).getWindowToken());
             MainActivity.overlayRequested = MainActivity.manualOverlayRequested = false;
         }
     }

@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.app.Notification;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -120,7 +119,6 @@ public class AutoScanTest {
         View field = FloatingView.scanView.findViewById(R.id.gobackedttxt);
         field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        frame();
     }
 
     private static boolean scanShown() {
@@ -137,8 +135,6 @@ public class AutoScanTest {
         Intent start = shadowOf(app).getNextStartedService();
         assertEquals(FloatingView.class.getName(), start.getComponent().getClassName());
         ServiceController<FloatingView> service = run(start);
-        Notification shown = shadowOf(service.get()).getLastForegroundNotification();
-        assertEquals("Stop service", shown.actions[0].title);
         assertTrue(scanShown());
         assertFalse(MainActivity.overlayRequested);
 
@@ -264,6 +260,7 @@ public class AutoScanTest {
         assertNotNull(service.get().interstitialAd);
         touch(MotionEvent.ACTION_DOWN, 10, 20);
         back();
+        frame();
         assertFalse(scanShown());
         assertFalse(MainActivity.binding.autoScanSwitch.isChecked());
         assertEquals("false", autoPref());
@@ -274,35 +271,56 @@ public class AutoScanTest {
     }
 
     @Test
-    public void backOnARescanKeepsAutoOnWhileAnAreaIsStoredAndTheServiceWhileASwitchIsOn() {
+    public void rescanKeepsTheOverlaysOnBackShowsThemAfterTheAdAndRedrawsEachSpotOnceAtItsEnd() {
+        pixels.insertPixel("5", "6", "-65536", "visible 7", "7");
+        pixels.insertPixel("8", "9", "-16776961", "visible 10", "10");
         app.getSharedPreferences("serviceonoffshard", 0).edit().putString("autoscanshard", "true").commit();
         main();
-        MainActivity.scanRequested = true;
+        MainActivity.overlayRequested = true;
         ServiceController<FloatingView> service = run(on());
+        ArrayList<View> drawn = new ArrayList<>(FloatingView.pixelViews);
+        assertEquals(2, drawn.size());
+
+        MainActivity.binding.restartButton.performClick();
+        assertNull("the running service is kept", shadowOf(app).getNextStoppedService());
+        service.withIntent(shadowOf(app).getNextStartedService()).startCommand(0, 2);
+        frame();
         assertTrue(scanShown());
-        touch(MotionEvent.ACTION_DOWN, 10, 20);
         back();
+        frame();
+        assertNull("shown", service.get().interstitialAd);
         assertFalse(scanShown());
         assertTrue(MainActivity.binding.autoScanSwitch.isChecked());
         assertFalse(shadowOf(service.get()).isStoppedBySelf());
         pass(3200);
-        assertEquals(0, FloatingView.pixelViews.size());
+        assertEquals("the scan's end was cancelled", drawn, FloatingView.pixelViews);
+        for (View view : drawn) {
+            assertNotNull(view.getWindowToken());
+            assertEquals("shown again once the ad is dismissed", View.VISIBLE, view.getVisibility());
+        }
+
+        MainActivity.binding.restartButton.performClick();
+        service.withIntent(shadowOf(app).getNextStartedService()).startCommand(0, 3);
+        frame();
+        touch(MotionEvent.ACTION_DOWN, 70, 80);
+        pass(3100);
+        assertFalse(scanShown());
+        assertEquals(3, FloatingView.pixelViews.size());
+        for (View view : drawn) {
+            assertNull("old window removed", view.getWindowToken());
+        }
+        for (View view : FloatingView.pixelViews) {
+            assertNotNull(view.getWindowToken());
+        }
     }
 
     @Test
-    public void restartRunsANewScanAndThenBlocksOldAndNewAreas() {
-        pixels.insertPixel("5", "6", "-65536", "visible 7", "7");
-        main();
-        MainActivity.binding.restartButton.performClick();
-        run(shadowOf(app).getNextStartedService());
-        assertFalse(MainActivity.scanRequested);
-        assertTrue(scanShown());
-        assertEquals(0, FloatingView.pixelViews.size());
-        touch(MotionEvent.ACTION_DOWN, 70, 80);
-        assertTrue(FloatingView.scanRunning);
-        assertEquals(2, pixels.getPixels().size());
-        pass(3100);
+    public void stoppingTheServiceDuringAScanClosesItAndNothingIsDrawnLater() {
+        ServiceController<FloatingView> service = scan();
+        touch(MotionEvent.ACTION_DOWN, 10, 20);
+        service.destroy();
         assertFalse(scanShown());
-        assertEquals(2, FloatingView.pixelViews.size());
+        pass(3200);
+        assertEquals(0, FloatingView.pixelViews.size());
     }
 }

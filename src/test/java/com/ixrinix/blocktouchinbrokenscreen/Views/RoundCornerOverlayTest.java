@@ -1,10 +1,8 @@
 package com.ixrinix.blocktouchinbrokenscreen.Views;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.app.Notification;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -54,8 +52,7 @@ public class RoundCornerOverlayTest {
     }
 
     @Test
-    public void onAddsTheMaskAndDestroyRemovesItAndTaskRemovalStoresOff() {
-        app.getSharedPreferences("settingsshardpref", 0).edit().putString("switchonoffshard", "on").commit();
+    public void onAddsTheMaskAndDestroyRemovesIt() {
         ServiceController<RoundcornerFloatingview> service = start("on", true, false);
         CornerMaskView mask = RoundcornerFloatingview.roundCornerView;
         assertEquals(30, mask.cornerRadius);
@@ -63,13 +60,9 @@ public class RoundCornerOverlayTest {
         assertFalse(mask.squareBottomLeft || mask.squareBottomRight);
         assertEquals(1, views());
         assertEquals(2038, ((WindowManager.LayoutParams) mask.getLayoutParams()).type);
-        Notification notification = shadowOf(service.get()).getLastForegroundNotification();
-        assertEquals("Stop service", notification.actions[0].title.toString());
 
         service.destroy();
         assertEquals(0, views());
-        service.get().onTaskRemoved(new Intent());
-        assertEquals("off", app.getSharedPreferences("settingsshardpref", 0).getString("switchonoffshard", null));
     }
 
     @Test

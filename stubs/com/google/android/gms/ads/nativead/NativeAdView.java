@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's native ad view: a frame that remembers its asset views and the ad.
+// Stand-in for the ad SDK's native ad view: a frame that remembers its asset views (the ad it is given is not kept).
 package com.google.android.gms.ads.nativead;
 
 import android.content.Context;
@@ -11,18 +11,9 @@ import j3.LoadedAd;
 public class NativeAdView extends FrameLayout {
     public MediaView mediaView;
     public View headlineView, bodyView, callToActionView, iconView, priceView, starRatingView, storeView, advertiserView;
-    public LoadedAd nativeAd;
-
-    public NativeAdView(Context context) {
-        super(context);
-    }
 
     public NativeAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public NativeAdView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void setMediaView(MediaView v) { mediaView = v; }
@@ -45,6 +36,5 @@ public class NativeAdView extends FrameLayout {
     public View getAdvertiserView() { return advertiserView; }
 
     public void setNativeAd(LoadedAd nativeAd) {
-        this.nativeAd = nativeAd;
     }
 }
