@@ -56,10 +56,11 @@ public final class ToggleCheckedListener implements CompoundButton.OnCheckedChan
                 if (buttonView.isPressed()) {
                     MainActivity mainActivity = (MainActivity) this.activity;
                     if (mainActivity.manualViews.size() > 0) {
-                        // A tap, on or off, while views exist but are hidden is refused. The break
-                        // leaves the switch statement, which skips the disable-and-re-enable step
-                        // below.
+                        // A tap, on or off, while views exist but are hidden is refused: the
+                        // service is stopped and the switch stays off. The break leaves the switch
+                        // statement, which skips the disable-and-re-enable step below.
                         if (MainActivity.viewsHidden) {
+                            this.activity.stopService(new Intent(this.activity, ManualFloatingView.class));
                             MainActivity.binding.manualScanSwitch.setChecked(false);
                             MainActivity.prefsEditor.putString("manualscanshard", "false");
                             MainActivity.prefsEditor.commit();

@@ -474,10 +474,11 @@ public class FloatingView extends Service {
                 }
             } else {
 
-                // removeView throws if scanWindowManager is null or the view is not attached.
-                // Nulling the field means a second non-"on" command reaches this line with a null
-                // manager.
-                scanWindowManager.removeView(scanView);
+                // The scan view is removed only when one was shown and is still attached, so a
+                // command before any scan, or a second such command, finds nothing to remove.
+                if (scanWindowManager != null && scanView.getWindowToken() != null) {
+                    scanWindowManager.removeView(scanView);
+                }
                 scanWindowManager = null;
 
             }

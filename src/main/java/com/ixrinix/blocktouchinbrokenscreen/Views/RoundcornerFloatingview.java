@@ -204,8 +204,11 @@ public class RoundcornerFloatingview extends Service {
                     }
             }
             cv.postInvalidate();
-            // roundCornerView is overwritten on each "on" command. onDestroy removes only the view
-            // it holds at that time.
+            // roundCornerView is replaced on each "on" command, so the view it held is removed
+            // first; onDestroy removes the one it holds at that time.
+            if (roundCornerView != null && roundCornerView.getWindowToken() != null) {
+                windowManager.removeView(roundCornerView);
+            }
             roundCornerView = cv;
             WindowManager.LayoutParams params2 = layoutParams;
             params2.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;

@@ -315,6 +315,20 @@ public class AutoScanTest {
     }
 
     @Test
+    public void anOffCommandClosesAShownScanAndWithNoScanShownDoesNothing() {
+        Intent off = new Intent(app, FloatingView.class).putExtra("serviceon", "off");
+        ServiceController<FloatingView> service = run(off);
+        MainActivity.overlayRequested = true;
+        service.withIntent(on()).startCommand(0, 2);
+        frame();
+        assertTrue(scanShown());
+        service.withIntent(off).startCommand(0, 3);
+        assertFalse(scanShown());
+        service.withIntent(off).startCommand(0, 4);
+        assertNull(FloatingView.scanWindowManager);
+    }
+
+    @Test
     public void stoppingTheServiceDuringAScanClosesItAndNothingIsDrawnLater() {
         ServiceController<FloatingView> service = scan();
         touch(MotionEvent.ACTION_DOWN, 10, 20);

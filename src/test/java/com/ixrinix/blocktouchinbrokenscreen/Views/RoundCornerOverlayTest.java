@@ -52,7 +52,7 @@ public class RoundCornerOverlayTest {
     }
 
     @Test
-    public void onAddsTheMaskAndDestroyRemovesIt() {
+    public void onAddsTheMaskASecondOnReplacesItAndDestroyRemovesIt() {
         ServiceController<RoundcornerFloatingview> service = start("on", true, false);
         CornerMaskView mask = RoundcornerFloatingview.roundCornerView;
         assertEquals(30, mask.cornerRadius);
@@ -61,6 +61,9 @@ public class RoundCornerOverlayTest {
         assertEquals(1, views());
         assertEquals(2038, ((WindowManager.LayoutParams) mask.getLayoutParams()).type);
 
+        service.withIntent(new Intent(app, RoundcornerFloatingview.class).putExtra("serviceon", "on").putExtra("radious", "40")).startCommand(0, 2);
+        assertNull("old mask removed", mask.getWindowToken());
+        assertEquals(1, views());
         service.destroy();
         assertEquals(0, views());
     }
