@@ -3,14 +3,18 @@ package app.animation;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.LinearInterpolator;
 
+import androidx.interpolator.view.animation.FastOutLinearInInterpolator;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
+import androidx.interpolator.view.animation.LinearOutSlowInInterpolator;
+
 public abstract class AnimationUtils2 {
 
     /**
      * Shared instances that MotionSpec puts in place of the matching platform interpolators.
      */
-    public static final x0.b_2 accelerateDecelerateInterpolator = new x0.b_2();
-    public static final x0.a_2 accelerateInterpolator = new x0.a_2();
-    public static final x0.c_2 decelerateInterpolator = new x0.c_2();
+    public static final FastOutSlowInInterpolator accelerateDecelerateInterpolator = new FastOutSlowInInterpolator();
+    public static final FastOutLinearInInterpolator accelerateInterpolator = new FastOutLinearInInterpolator();
+    public static final LinearOutSlowInInterpolator decelerateInterpolator = new LinearOutSlowInInterpolator();
 
     static {
         new DecelerateInterpolator();

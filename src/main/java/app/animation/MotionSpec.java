@@ -14,15 +14,15 @@ import android.view.animation.DecelerateInterpolator;
 
 import java.util.ArrayList;
 
-import n.k_2;
+import androidx.collection.SimpleArrayMap;
 
 /**
  * Per-property animation data taken from ObjectAnimators. Timing goes in timings and value holders
  * in propertyValues, both keyed by property name.
  */
 public final class MotionSpec {
-    public final k_2 timings = new k_2();
-    public final k_2 propertyValues = new k_2();
+    public final SimpleArrayMap timings = new SimpleArrayMap();
+    public final SimpleArrayMap propertyValues = new SimpleArrayMap();
 
     /**
      * An AnimatorSet contributes its direct children, and a single animator is wrapped in a
@@ -57,7 +57,7 @@ public final class MotionSpec {
             Animator animator = (Animator) animators.get(i);
             if (animator instanceof ObjectAnimator) {
                 ObjectAnimator objectAnimator = (ObjectAnimator) animator;
-                k_2 valuesMap = motionSpec.propertyValues;
+                SimpleArrayMap valuesMap = motionSpec.propertyValues;
                 String propertyName = objectAnimator.getPropertyName();
                 PropertyValuesHolder[] values = objectAnimator.getValues();
                 valuesMap.put(propertyName, values);

@@ -2,7 +2,7 @@ package app.coroutine;
 
 import kotlin.jvm.internal.Intrinsics;
 import privacy.PrivacyHelper;
-import r5.p_2;
+import kotlin.jvm.functions.Function2;
 import s5.e_2;
 
 /**
@@ -17,8 +17,8 @@ public abstract class AbstractElement implements CoroutineElement {
     }
 
     @Override
-    public final Object fold(Object initial, p_2 operation) {
-        return operation.f(initial, this);
+    public final Object fold(Object initial, Function2 operation) {
+        return operation.invoke(initial, this);
     }
 
     @Override

@@ -1,14 +1,13 @@
 package app.coroutine;
 
-import a6.n_2;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import r5.l_2;
 
 public abstract class AbstractKey implements CoroutineKey {
-    public final l_2 keyCaster;
+    public final Function1 keyCaster;
     public final CoroutineKey topmostKey;
 
-    public AbstractKey(CoroutineKey baseKey, n_2 keyCaster) {
+    public AbstractKey(CoroutineKey baseKey, Function1 keyCaster) {
         Intrinsics.checkNotNullParameter(baseKey, "baseKey");
         this.keyCaster = keyCaster;
         // Nested keys collapse to the first base key that is not an AbstractKey, so topmostKey is
@@ -18,6 +17,6 @@ public abstract class AbstractKey implements CoroutineKey {
 
     public final CoroutineElement castElement(CoroutineElement element) {
         Intrinsics.checkNotNullParameter(element, "element");
-        return (CoroutineElement) keyCaster.g(element);
+        return (CoroutineElement) keyCaster.invoke(element);
     }
 }

@@ -1,6 +1,6 @@
 package app.coroutine;
 
-import r5.p_2;
+import kotlin.jvm.functions.Function2;
 import s5.e_2;
 
 /**
@@ -17,8 +17,8 @@ public final class CombinedContext implements CoroutineContext {
     }
 
     @Override
-    public final Object fold(Object initial, p_2 operation) {
-        return operation.f(rest.fold(initial, operation), element);
+    public final Object fold(Object initial, Function2 operation) {
+        return operation.invoke(rest.fold(initial, operation), element);
     }
 
     @Override

@@ -1,13 +1,13 @@
 package app.coroutine;
 
-import r5.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Elements are looked up, removed and merged by CoroutineKey; minusKey and plus return the
  * resulting context.
  */
 public interface CoroutineContext {
-    Object fold(Object initial, p_2 operation);
+    Object fold(Object initial, Function2 operation);
 
     CoroutineElement get(CoroutineKey key);
 

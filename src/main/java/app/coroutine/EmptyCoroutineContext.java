@@ -3,7 +3,7 @@ package app.coroutine;
 import java.io.Serializable;
 
 import kotlin.jvm.internal.Intrinsics;
-import r5.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * INSTANCE is the only instance, and FoldOperation tests for emptiness by identity with it, so no
@@ -13,7 +13,7 @@ public final class EmptyCoroutineContext implements CoroutineContext, Serializab
     public static final EmptyCoroutineContext INSTANCE = new EmptyCoroutineContext();
 
     @Override
-    public final Object fold(Object initial, p_2 operation) {
+    public final Object fold(Object initial, Function2 operation) {
         // Folding over no elements returns initial without calling operation.
         return initial;
     }

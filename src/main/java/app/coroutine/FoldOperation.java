@@ -3,16 +3,16 @@ package app.coroutine;
 import com.google.android.gms.internal.ads.am1;
 
 import e6.s_2;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import r3.j_2;
-import r5.p_2;
-import s5.h_2;
 
 /**
  * Shared operations selected by kind, each held in a singleton field. Kinds above 5 all take the
- * default branch of f.
+ * default branch of invoke.
  */
-public final class FoldOperation extends h_2 implements p_2 {
+public final class FoldOperation extends Lambda implements Function2 {
     public final int kind;
     public static final FoldOperation stringJoin = new FoldOperation(0);
     public static final FoldOperation interceptorMerge = new FoldOperation(1);
@@ -63,7 +63,7 @@ public final class FoldOperation extends h_2 implements p_2 {
     }
 
     @Override
-    public final Object f(Object accumulator, Object item) {
+    public final Object invoke(Object accumulator, Object item) {
         switch (this.kind) {
             case 0:
                 String str = (String) accumulator;

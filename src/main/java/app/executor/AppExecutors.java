@@ -1,8 +1,8 @@
 package app.executor;
 
-import base.ExecutorBase;
+import androidx.arch.core.executor.TaskExecutor;
 
-public final class AppExecutors extends ExecutorBase {
+public final class AppExecutors extends TaskExecutor {
 
     public static volatile AppExecutors instance;
     public static final Dispatcher dispatcher = new Dispatcher(1);
@@ -24,20 +24,19 @@ public final class AppExecutors extends ExecutorBase {
     public final ExecutorHelper executor;
 
     public final boolean isMainThread() {
-        return executor.isOnMainThread();
+        return executor.isMainThread();
     }
 
-    public final void postToMain(Runnable runnable) {
-        executor.postToMain(runnable);
+    public final void postToMainThread(Runnable runnable) {
+        executor.postToMainThread(runnable);
     }
 
     public AppExecutors() {
-        super(2);
         executor = new ExecutorHelper();
     }
 
-    public final void execute(Runnable runnable) {
-        executor.execute(runnable);
+    public final void executeOnDiskIO(Runnable runnable) {
+        executor.executeOnDiskIO(runnable);
     }
 
 }

@@ -13,9 +13,9 @@ public final class Dispatcher implements Executor {
     @Override
     public final void execute(Runnable runnable) {
         if (kind == 1) {
-            AppExecutors.getInstance().execute(runnable);
+            AppExecutors.getInstance().executeOnDiskIO(runnable);
         } else {
-            AppExecutors.getInstance().postToMain(runnable);
+            AppExecutors.getInstance().postToMainThread(runnable);
         }
     }
 }

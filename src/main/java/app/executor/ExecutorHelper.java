@@ -4,14 +4,14 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
-import base.ExecutorBase;
+import androidx.arch.core.executor.TaskExecutor;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public final class ExecutorHelper extends ExecutorBase {
+public final class ExecutorHelper extends TaskExecutor {
     public volatile Handler mainHandler = null;
     public final Object handlerLock = new Object();
     public final ExecutorService threadPool;
@@ -37,20 +37,19 @@ public final class ExecutorHelper extends ExecutorBase {
     }
 
     public ExecutorHelper() {
-        super(2);
         // At most four tasks run at once; further tasks wait in the pool's unbounded queue.
         threadPool = Executors.newFixedThreadPool(4, new ExecutorThreadFactory(this));
     }
 
-    public final void execute(Runnable runnable) {
+    public final void executeOnDiskIO(Runnable runnable) {
         threadPool.execute(runnable);
     }
 
-    public final boolean isOnMainThread() {
+    public final boolean isMainThread() {
         return Looper.getMainLooper().getThread() == Thread.currentThread();
     }
 
-    public final void postToMain(Runnable runnable) {
+    public final void postToMainThread(Runnable runnable) {
         // The handler is built lazily on the first post. The volatile check plus the lock ensure
         // only one handler is ever created.
         if (mainHandler == null) {

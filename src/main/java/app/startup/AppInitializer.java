@@ -2,7 +2,6 @@ package app.startup;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.os.Trace;
 
 import com.ixrinix.blocktouchinbrokenscreen.R;
 
@@ -11,9 +10,8 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 
-import tracing.TraceCompat;
-
-import errors.StartupException;
+import androidx.startup.StartupException;
+import androidx.tracing.Trace;
 
 /**
  * Process-wide singleton that creates each registered initializer once and caches the result by
@@ -85,7 +83,7 @@ public final class AppInitializer {
 
     // Creates the initializer after its dependencies; hashSet holds the classes currently being initialized.
     public final Object initialize(Class cls, HashSet hashSet) {
-        boolean tracing = TraceCompat.isEnabled();
+        boolean tracing = Trace.isEnabled();
         try {
             if (tracing) {
                 Trace.beginSection(cls.getSimpleName());

@@ -33,7 +33,7 @@ public class LibCoroutineTest {
         assertSame(a, a.plus(empty));
         assertSame(empty, empty.minusKey(keyA));
         assertEquals("x", empty.fold("x", FoldOperation.stringJoin));
-        assertEquals("[A, B]", FoldOperation.contextMerge.f(a, b).toString());
+        assertEquals("[A, B]", FoldOperation.contextMerge.invoke(a, b).toString());
         assertThrows(NullPointerException.class, () -> empty.plus(null));
     }
 

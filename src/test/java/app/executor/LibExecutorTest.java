@@ -26,7 +26,7 @@ public class LibExecutorTest {
             seen.add(Thread.currentThread().getName() + " " + executors.isMainThread());
             done.countDown();
         };
-        executors.execute(record);
+        executors.executeOnDiskIO(record);
         AppExecutors.dispatcher.execute(record);
         assertTrue(done.await(5, TimeUnit.SECONDS));
         for (String s : seen) {
@@ -35,10 +35,10 @@ public class LibExecutorTest {
     }
 
     @Test
-    public void postToMainRunsOnMainLooper() {
+    public void postToMainThreadRunsOnMainLooper() {
         AppExecutors executors = AppExecutors.getInstance();
         List<Boolean> ran = new ArrayList<>();
-        executors.postToMain(() -> ran.add(executors.isMainThread()));
+        executors.postToMainThread(() -> ran.add(executors.isMainThread()));
         assertTrue(ran.isEmpty());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of(true), ran);

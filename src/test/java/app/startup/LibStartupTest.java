@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import errors.StartupException;
+import androidx.startup.StartupException;
 
 @RunWith(RobolectricTestRunner.class)
 public class LibStartupTest {
