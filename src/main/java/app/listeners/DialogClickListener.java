@@ -6,12 +6,11 @@ import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.x_2;
+import databinding.AreaSizeBindings;
 
 import com.ixrinix.blocktouchinbrokenscreen.Activity.AreaManagerActivity;
 import com.ixrinix.blocktouchinbrokenscreen.Activity.MainActivity;
@@ -136,24 +135,24 @@ public final class DialogClickListener implements View.OnClickListener {
             case 3:
                 // When b is visible the size is free, and nothing is validated. Otherwise f and d
                 // must both be filled and are stored as width and height.
-                if (((ImageView) ((x_2) dataRef).b).getVisibility() != View.VISIBLE) {
-                    if (((EditText) ((x_2) dataRef).f).getText().toString().equals("") || ((EditText) ((x_2) dataRef).d).getText().toString().equals("")) {
+                if (((AreaSizeBindings) dataRef).checkFreeSizeImage.getVisibility() != View.VISIBLE) {
+                    if (((AreaSizeBindings) dataRef).widthEdit.getText().toString().equals("") || ((AreaSizeBindings) dataRef).heightEdit.getText().toString().equals("")) {
                         Toast.makeText(((SettingsClickListener) ownerRef).activity, "Enter value", Toast.LENGTH_SHORT).show();
 
                     } else {
-                        int num = Integer.parseInt("" + ((EditText) ((x_2) dataRef).f).getText().toString());
+                        int num = Integer.parseInt("" + ((AreaSizeBindings) dataRef).widthEdit.getText().toString());
                         // The limits are inclusive, so a width equal to maxWidth passes. The raw
                         // text is stored, not the parsed numbers.
-                        if (num > ((SettingsClickListener) ownerRef).activity.maxWidth || Integer.parseInt(((EditText) ((x_2) dataRef).d).getText().toString()) > ((SettingsClickListener) ownerRef).activity.maxHeight) {
+                        if (num > ((SettingsClickListener) ownerRef).activity.maxWidth || Integer.parseInt(((AreaSizeBindings) dataRef).heightEdit.getText().toString()) > ((SettingsClickListener) ownerRef).activity.maxHeight) {
                             Toast.makeText(((SettingsClickListener) ownerRef).activity, "Enter width and height below " + ((SettingsClickListener) ownerRef).activity.maxWidth + " x " + ((SettingsClickListener) ownerRef).activity.maxHeight, Toast.LENGTH_SHORT).show();
                         } else {
                             ((SettingsClickListener) ownerRef).activity.freeSizeEditor.putString("freesizeshard", "false");
                             ((SettingsClickListener) ownerRef).activity.freeSizeEditor.commit();
                             ((Dialog) dialogRef).dismiss();
                             Toast.makeText(((SettingsClickListener) ownerRef).activity, "Saved specific width and height", Toast.LENGTH_SHORT).show();
-                            ((SettingsClickListener) ownerRef).activity.widthEditor.putString("widthshard", "" + ((EditText) ((x_2) dataRef).f).getText().toString());
+                            ((SettingsClickListener) ownerRef).activity.widthEditor.putString("widthshard", "" + ((AreaSizeBindings) dataRef).widthEdit.getText().toString());
                             ((SettingsClickListener) ownerRef).activity.widthEditor.commit();
-                            ((SettingsClickListener) ownerRef).activity.heightEditor.putString("heightshard", "" + ((EditText) ((x_2) dataRef).d).getText().toString());
+                            ((SettingsClickListener) ownerRef).activity.heightEditor.putString("heightshard", "" + ((AreaSizeBindings) dataRef).heightEdit.getText().toString());
                             ((SettingsClickListener) ownerRef).activity.heightEditor.commit();
                         }
 

@@ -22,6 +22,7 @@ import com.ixrinix.blocktouchinbrokenscreen.Activity.SettingsActivity;
 import com.ixrinix.blocktouchinbrokenscreen.R;
 import com.ixrinix.blocktouchinbrokenscreen.Views.FloatingView;
 
+import databinding.InstructionsBindings;
 import databinding.MainBindings;
 import prefs.AppPrefs;
 
@@ -60,9 +61,9 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 dialog1.requestWindowFeature(1);
                 dialog1.setCancelable(false);
                 dialog1.getWindow().setBackgroundDrawableResource(17170445);
-                androidx.appcompat.widget.b0_2 b0_2 = androidx.appcompat.widget.b0_2.g(this.activity.getLayoutInflater());
-                dialog1.setContentView((LinearLayout) b0_2.k_3);
-                ((ImageView) b0_2.l).setOnClickListener(new androidx.appcompat.widget.c_2(this, 2, dialog1));
+                InstructionsBindings instructions = InstructionsBindings.inflate(this.activity.getLayoutInflater());
+                dialog1.setContentView(instructions.root);
+                instructions.close.setOnClickListener(new DismissClickListener(this, 2, dialog1));
                 WindowManager.LayoutParams layoutParams = dialog1.getWindow().getAttributes();
                 // 0.98 dims the screen behind almost fully. The attributes must be written back
                 // for the change to apply.

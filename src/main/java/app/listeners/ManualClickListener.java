@@ -1,8 +1,6 @@
 package app.listeners;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
 
 import com.ixrinix.blocktouchinbrokenscreen.Activity.AddManualActivity;
 
@@ -26,8 +24,8 @@ public final class ManualClickListener implements View.OnClickListener {
                 AddManualActivity.moveObjectView.trigger();
                 break;
             default:
-                ((ImageView) (AddManualActivity.viewBinding.i)).setVisibility(View.GONE);
-                ((RelativeLayout) (AddManualActivity.viewBinding.c)).setVisibility(View.VISIBLE);
+                AddManualActivity.viewBinding.tryAgainImage.setVisibility(View.GONE);
+                AddManualActivity.viewBinding.mainRelativeLayout.setVisibility(View.VISIBLE);
                 // Restart the activity without transition animations
                 activity.finish();
                 activity.overridePendingTransition(0, 0);

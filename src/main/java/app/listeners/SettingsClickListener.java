@@ -11,7 +11,7 @@ import android.widget.NumberPicker;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.x_2;
+import databinding.AreaSizeBindings;
 import androidx.viewbinding.ViewBindings;
 
 import com.ixrinix.blocktouchinbrokenscreen.Activity.SettingsActivity;
@@ -283,29 +283,29 @@ public final class SettingsClickListener implements View.OnClickListener
                                 EditText editText=(EditText) ViewBindings.findChildViewById(view5,R.id.widtheditspacificsize);
                                 if (editText != null) {
                                     LinearLayout layout5=(LinearLayout)view5;
-                                    x_2 sizeHolder=new x_2(layout5,checkfreesizeimg,donebtnspacificarea,heighteditspacificsize,uncheckfreesizeimg,editText);
+                                    AreaSizeBindings sizeHolder=new AreaSizeBindings(layout5,checkfreesizeimg,donebtnspacificarea,heighteditspacificsize,uncheckfreesizeimg,editText);
                                     dialog4.setContentView(layout5);
                                     // Both fields start unfocused with no cursor, so the dialog
                                     // opens without an active text field.
                                     editText.clearFocus();
-                                    ((EditText) sizeHolder.d).clearFocus();
+                                    sizeHolder.heightEdit.clearFocus();
                                     editText.setCursorVisible(false);
-                                    ((EditText) sizeHolder.d).setCursorVisible(false);
+                                    sizeHolder.heightEdit.setCursorVisible(false);
                                     // The default "true" means free size. Only "true" and "false"
                                     // are handled; any other string leaves the images and fields
                                     // as inflated.
                                     String freesizeshard=settingsActivity8.sharedPreferences.getString("freesizeshard","true");
                                     if (freesizeshard.equals("true")) {
-                                        ((ImageView) sizeHolder.e).setVisibility(8);
+                                        sizeHolder.uncheckFreeSizeImage.setVisibility(View.GONE);
                                         checkfreesizeimg.setVisibility(0);
                                         // Free size clears any width and height text so that old
                                         // values are not shown.
                                         editText.setText("");
-                                        ((EditText) sizeHolder.d).setText("");
+                                        sizeHolder.heightEdit.setText("");
                                         editText.clearFocus();
-                                        ((EditText) sizeHolder.d).clearFocus();
+                                        sizeHolder.heightEdit.clearFocus();
                                         editText.setCursorVisible(false);
-                                        ((EditText) sizeHolder.d).setCursorVisible(false);
+                                        sizeHolder.heightEdit.setCursorVisible(false);
                                     }
                                     else if (freesizeshard.equals("false")) {
                                         // The empty defaults leave both fields blank if no size
@@ -313,17 +313,17 @@ public final class SettingsClickListener implements View.OnClickListener
                                         String widthshard=settingsActivity8.sharedPreferences.getString("widthshard","");
                                         String heightshard=settingsActivity8.sharedPreferences.getString("heightshard","");
                                         checkfreesizeimg.setVisibility(8);
-                                        ((ImageView) sizeHolder.e).setVisibility(0);
+                                        sizeHolder.uncheckFreeSizeImage.setVisibility(View.VISIBLE);
                                         editText.setText(widthshard);
-                                        ((EditText) sizeHolder.d).setText(heightshard);
+                                        sizeHolder.heightEdit.setText(heightshard);
                                     }
                                     // Types 0 and 1 of AreaFieldToggleListener pair with these two
                                     // images, and the same 0 and 1 pairing is used for the two
                                     // fields' touch listeners.
                                     checkfreesizeimg.setOnClickListener(new AreaFieldToggleListener(this,sizeHolder,0));
-                                    ((ImageView) sizeHolder.e).setOnClickListener(new AreaFieldToggleListener(this,sizeHolder,1));
+                                    sizeHolder.uncheckFreeSizeImage.setOnClickListener(new AreaFieldToggleListener(this,sizeHolder,1));
                                     editText.setOnTouchListener(new SearchTouchListener(sizeHolder,0));
-                                    ((EditText) sizeHolder.d).setOnTouchListener(new SearchTouchListener(sizeHolder,1));
+                                    sizeHolder.heightEdit.setOnTouchListener(new SearchTouchListener(sizeHolder,1));
                                     donebtnspacificarea.setOnClickListener(new DialogClickListener(this,sizeHolder,dialog4,3));
                                     WindowManager.LayoutParams attributes3=dialog4.getWindow().getAttributes();
                                     attributes3.dimAmount=0.98f;

@@ -163,7 +163,7 @@ public final class ToggleCheckedListener implements CompoundButton.OnCheckedChan
                             TextView titleView = (TextView) dialog.findViewById(R.id.Title_e);
                             termsCheckBox.setOnClickListener(new CheckBoxToggleListener(termsCheckBox, 0));
                             titleView.setOnClickListener(new CheckBoxToggleListener(termsCheckBox, 1));
-                            laterView.setOnClickListener(new androidx.appcompat.widget.c_2(settingsActivity, 3, dialog));
+                            laterView.setOnClickListener(new DismissClickListener(settingsActivity, 3, dialog));
                             // Case 3 casts to SettingsActivity and uses request code 1.
                             okView.setOnClickListener(new OverlayAcceptListener(settingsActivity, termsCheckBox, dialog, 3));
                             WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();

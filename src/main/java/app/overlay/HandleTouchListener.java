@@ -2,7 +2,6 @@ package app.overlay;
 
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.ixrinix.blocktouchinbrokenscreen.Activity.AddManualActivity;
@@ -38,7 +37,7 @@ public final class HandleTouchListener implements View.OnTouchListener {
                     stickerView.layoutParams = (RelativeLayout.LayoutParams) AddManualActivity.moveObjectView.getLayoutParams();
                     int action = motionEvent.getAction();
                     if (action == 0) {
-                        ((ImageView) AddManualActivity.viewBinding.d).setVisibility(4);
+                        AddManualActivity.viewBinding.moveObjectImage.setVisibility(View.INVISIBLE);
                         // The setting is compared as text; any value other than "true" or "false"
                         // leaves the handles unchanged.
                         if (AddManualActivity.freeSizeSetting.equals("true")) {
@@ -58,7 +57,7 @@ public final class HandleTouchListener implements View.OnTouchListener {
                         // drag.
                         AddManualActivity.viewCount = 0;
                     } else if (action == 2) {
-                        ((ImageView) AddManualActivity.viewBinding.d).setVisibility(4);
+                        AddManualActivity.viewBinding.moveObjectImage.setVisibility(View.INVISIBLE);
                         RelativeLayout parent = (RelativeLayout) stickerView.getParent();
                         // Keeps the sticker on screen. Example: screenWidth 1080, width 200,
                         // finger at 1100 with offset 50 gives 1050, clamped to 880. If the sticker

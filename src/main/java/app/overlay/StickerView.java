@@ -12,8 +12,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import androidx.appcompat.widget.k_2;
-
 import com.ixrinix.blocktouchinbrokenscreen.Activity.AddManualActivity;
 import com.ixrinix.blocktouchinbrokenscreen.R;
 
@@ -76,7 +74,7 @@ public final class StickerView extends FrameLayout {
         this.vScaleHandle2 = (RelativeLayout) findViewById(R.id.v_scale2);
         // new Handler() binds to the calling thread's Looper, so the constructor must run on a
         // thread that has one, such as the main thread.
-        new Handler().postDelayed(new k_2(this, 11, bitmap), 50);
+        new Handler().postDelayed(new StickerImageSetter(this, 11, bitmap), 50);
         ImageView imageView = (ImageView) findViewById(R.id.clipart);
         this.clipArtView = imageView;
         this.bitmap = bitmap;

@@ -22,7 +22,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.ixrinix.blocktouchinbrokenscreen.R;
 import com.ixrinix.blocktouchinbrokenscreen.Views.FloatingView;
 import com.ixrinix.blocktouchinbrokenscreen.Views.ManualFloatingView;
-import com.google.android.gms.internal.ads.jt;
 
 import app.base.ActivityBase;
 import app.listeners.ManualClickListener;
@@ -31,6 +30,7 @@ import app.overlay.DoubleClickListener;
 import app.overlay.DoubleTapDetector;
 import app.overlay.StickerView;
 import app.storage.PixelDatabaseHelper;
+import databinding.AddManualBindings;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -41,7 +41,7 @@ import androidx.viewbinding.ViewBindings;
  */
 public class AddManualActivity extends ActivityBase implements DoubleClickListener {
     public static int viewCount = 0;
-    public static jt viewBinding;
+    public static AddManualBindings viewBinding;
     public PixelDatabaseHelper manualViewStore;
     public PixelDatabaseHelper autoViewStore;
     public static int screenHeight, screenWidth;
@@ -63,7 +63,7 @@ public class AddManualActivity extends ActivityBase implements DoubleClickListen
         View rootView = getLayoutInflater().inflate(R.layout.activity_add_manual, null, false);
 
         // Every child view is required; the id of the first missing one is reported.
-        jt binding = null;
+        AddManualBindings binding = null;
         int missingId = R.id.firsttextlayout;
         LinearLayout firstTextLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.firsttextlayout);
         if (firstTextLayout != null) {
@@ -88,7 +88,7 @@ public class AddManualActivity extends ActivityBase implements DoubleClickListen
                                     missingId = R.id.tryagainaddmanual;
                                     ImageView tryAgainImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.tryagainaddmanual);
                                     if (tryAgainImage != null) {
-                                        binding = new jt((ConstraintLayout) rootView, firstTextLayout,
+                                        binding = new AddManualBindings((ConstraintLayout) rootView, firstTextLayout,
                                                 mainRelativeLayout, moveObjectImage, noticeManualText,
                                                 noticeText1, noticeText3, noticeText4, tryAgainImage);
                                     }
@@ -117,7 +117,7 @@ public class AddManualActivity extends ActivityBase implements DoubleClickListen
         // sticker of the newest instance.
         moveObjectView = new StickerView(this, sampleImagedb);
         moveObjectView.setimageid(1);
-        ((RelativeLayout) viewBinding.c).addView(moveObjectView);
+        viewBinding.mainRelativeLayout.addView(moveObjectView);
 
 
         settingsPrefs = getSharedPreferences("settingsshardpref", Context.MODE_PRIVATE);
@@ -165,20 +165,20 @@ public class AddManualActivity extends ActivityBase implements DoubleClickListen
             // This is true only when allHeight is exactly 1920 or at most 1280. So 1280 and 1920
             // get the smaller text, while 1600 and 2340 do not.
             if ((allHeight <= 1920) && ((allHeight >= 1920) || (allHeight <= 1280))) {
-                ((TextView) viewBinding.e).setTextSize(16);
-                ((TextView) viewBinding.f).setTextSize(16);
-                ((TextView) viewBinding.g).setTextSize(16);
-                ((TextView) viewBinding.h).setTextSize(16);
+                viewBinding.noticeManualText.setTextSize(16);
+                viewBinding.noticeText1.setTextSize(16);
+                viewBinding.noticeText3.setTextSize(16);
+                viewBinding.noticeText4.setTextSize(16);
             }
-            ((TextView) viewBinding.e).setText(" volume up or double tap");
+            viewBinding.noticeManualText.setText(" volume up or double tap");
         }
         else{
-            ((TextView) viewBinding.e).setText(" volume up");
+            viewBinding.noticeManualText.setText(" volume up");
         }
 
 
 
-        ((RelativeLayout) viewBinding.c).setOnClickListener(new ManualClickListener(AddManualActivity.this, 0));
+        viewBinding.mainRelativeLayout.setOnClickListener(new ManualClickListener(AddManualActivity.this, 0));
 
         // Any value other than "true" or "false" leaves the sticker's own default.
         if (freeSizeSetting.equals("true")){
@@ -189,7 +189,7 @@ public class AddManualActivity extends ActivityBase implements DoubleClickListen
         }
 
 
-        ((ImageView) viewBinding.i).
+        viewBinding.tryAgainImage.
                 setOnClickListener(new ManualClickListener(AddManualActivity.this, 1));
         // Taps on the sticker reach onDoubleClick through this detector.
         moveObjectView.setOnClickListener(new DoubleTapDetector(AddManualActivity.this));
@@ -241,7 +241,7 @@ public class AddManualActivity extends ActivityBase implements DoubleClickListen
 		// that layout and shows the try-again image, so the user must tap it before volume up
 		// works again.
 		if(keyCode==KeyEvent.KEYCODE_VOLUME_UP){
-			if (((RelativeLayout) viewBinding.c).getVisibility() == View.VISIBLE){
+			if (viewBinding.mainRelativeLayout.getVisibility() == View.VISIBLE){
 
                 int manualCount = manualViewStore.getManualViews().size();
                 int autoCount = autoViewStore.getPixels().size();
@@ -266,8 +266,8 @@ public class AddManualActivity extends ActivityBase implements DoubleClickListen
 			}
 		}
 		else if(keyCode==KeyEvent.KEYCODE_VOLUME_DOWN){
-			((ImageView) viewBinding.i).setVisibility(View.VISIBLE);
-			((RelativeLayout) viewBinding.c).setVisibility(View.GONE);
+			viewBinding.tryAgainImage.setVisibility(View.VISIBLE);
+			viewBinding.mainRelativeLayout.setVisibility(View.GONE);
 		}
         else if(keyCode == KeyEvent.KEYCODE_BACK) {
             // Back always finishes here and never reaches the default handling.

@@ -16,7 +16,6 @@ import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.e2_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
@@ -26,6 +25,7 @@ import com.ixrinix.blocktouchinbrokenscreen.Views.FloatingView;
 import com.ixrinix.blocktouchinbrokenscreen.Views.ManualFloatingView;
 
 import app.ads.AdHelper;
+import app.areamanager.ViewTypeSelectListener;
 import app.base.ActivityBase;
 import app.binding.AreaManagerBinding;
 import app.callbacks.BackPressedCallback;
@@ -222,7 +222,7 @@ public class AreaManagerActivity extends ActivityBase {
         ((Spinner) bindings.viewTypeSpinner).setAdapter(modeList);
         ((Spinner) bindings.viewTypeSpinner).setSelection(Integer.parseInt(areaManagerPrefs.getString("selectviewtypeshard", "0")));
 
-        ((Spinner) bindings.viewTypeSpinner).setOnItemSelectedListener(new e2_2(1, AreaManagerActivity.this));
+        ((Spinner) bindings.viewTypeSpinner).setOnItemSelectedListener(new ViewTypeSelectListener(1, AreaManagerActivity.this));
 
         ((ImageView) bindings.emptyImage).setOnClickListener(new DeleteViewsClickListener(AreaManagerActivity.this, 0));
 

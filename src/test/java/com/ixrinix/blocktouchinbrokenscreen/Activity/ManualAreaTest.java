@@ -11,7 +11,6 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import com.ixrinix.blocktouchinbrokenscreen.Views.ManualFloatingView;
 
@@ -93,7 +92,7 @@ public class ManualAreaTest {
         assertEquals(View.VISIBLE, sticker.scaleHandle.getVisibility());
 
         touch(sticker, MotionEvent.ACTION_DOWN, 10, 10);
-        assertEquals(View.INVISIBLE, AddManualActivity.viewBinding.d.getVisibility());
+        assertEquals(View.INVISIBLE, AddManualActivity.viewBinding.moveObjectImage.getVisibility());
         touch(sticker, MotionEvent.ACTION_MOVE, 40, 70);
         assertEquals(30, params(sticker).leftMargin);
         assertEquals(60, params(sticker).topMargin);
@@ -135,15 +134,15 @@ public class ManualAreaTest {
     @Test
     public void backgroundTapDeselectsAndNoticeFollowsDoubleTapSetting() {
         AddManualActivity activity = open();
-        assertEquals(" volume up or double tap", ((TextView) AddManualActivity.viewBinding.e).getText().toString());
+        assertEquals(" volume up or double tap", AddManualActivity.viewBinding.noticeManualText.getText().toString());
         StickerView sticker = AddManualActivity.moveObjectView;
-        AddManualActivity.viewBinding.c.performClick();
+        AddManualActivity.viewBinding.mainRelativeLayout.performClick();
         assertEquals(View.INVISIBLE, sticker.scaleHandle.getVisibility());
         touch(sticker, MotionEvent.ACTION_DOWN, 10, 10);
         assertEquals(View.VISIBLE, sticker.scaleHandle.getVisibility());
 
         open("doubletapuncheck", "true");
-        assertEquals("turned off in Settings", " volume up", ((TextView) AddManualActivity.viewBinding.e).getText().toString());
+        assertEquals("turned off in Settings", " volume up", AddManualActivity.viewBinding.noticeManualText.getText().toString());
     }
 
     @Test
@@ -213,14 +212,14 @@ public class ManualAreaTest {
     public void volumeDownShowsTryAgainWhoseTapRestartsTheScreenAndBackCloses() {
         AddManualActivity activity = open();
         key(activity, KeyEvent.KEYCODE_VOLUME_DOWN);
-        assertEquals(View.VISIBLE, AddManualActivity.viewBinding.i.getVisibility());
-        assertEquals(View.GONE, AddManualActivity.viewBinding.c.getVisibility());
+        assertEquals(View.VISIBLE, AddManualActivity.viewBinding.tryAgainImage.getVisibility());
+        assertEquals(View.GONE, AddManualActivity.viewBinding.mainRelativeLayout.getVisibility());
         key(activity, KeyEvent.KEYCODE_VOLUME_UP);
         assertEquals("Click on Try again", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedService());
 
-        AddManualActivity.viewBinding.i.performClick();
-        assertEquals(View.VISIBLE, AddManualActivity.viewBinding.c.getVisibility());
+        AddManualActivity.viewBinding.tryAgainImage.performClick();
+        assertEquals(View.VISIBLE, AddManualActivity.viewBinding.mainRelativeLayout.getVisibility());
         assertTrue(activity.isFinishing());
         assertEquals(AddManualActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

@@ -1,4 +1,4 @@
-package androidx.appcompat.widget;
+package app.listeners;
 
 import android.app.Dialog;
 import android.view.View;
@@ -8,10 +8,10 @@ import android.view.View;
  * (owner MainMenuClickListener), type 3 the "later" image of the settings screen's
  * overlay-permission dialog (owner SettingsActivity); both only dismiss.
  */
-public final class c_2 implements View.OnClickListener {
+public final class DismissClickListener implements View.OnClickListener {
     public final Dialog dialog;
 
-    public c_2(Object owner, int type, Dialog dialog) {
+    public DismissClickListener(Object owner, int type, Dialog dialog) {
         this.dialog = dialog;
     }
 

@@ -1,4 +1,4 @@
-package androidx.appcompat.widget;
+package app.areamanager;
 
 import android.view.View;
 import android.widget.AdapterView;
@@ -11,11 +11,11 @@ import app.listeners.ViewClearTask;
  * Item selection listener; kind 1 is the area manager's type spinner: it saves the chosen filter
  * (0 All, 1 Auto, 2 Manual) and rebuilds the list for it.
  */
-public final class e2_2 implements AdapterView.OnItemSelectedListener {
+public final class ViewTypeSelectListener implements AdapterView.OnItemSelectedListener {
     public final int kind;
     public final Object owner;
 
-    public e2_2(int kind, Object owner) {
+    public ViewTypeSelectListener(int kind, Object owner) {
         this.kind = kind;
         this.owner = owner;
     }
