@@ -1,14 +1,13 @@
 package app.areamanager;
 
+import android.app.AlertDialog;
 import android.view.View;
 
 import com.ixrinix.blocktouchinbrokenscreen.R;
-import com.google.android.gms.internal.ads.uo0;
 import com.google.android.material.datepicker.k_2;
 import com.google.android.material.datepicker.n_2;
 import com.google.android.material.datepicker.w_2;
 
-import dialogs.DialogParams;
 import androidx.recyclerview.widget.RecyclerView;
 
 public final class ActionClickListener implements View.OnClickListener {
@@ -40,18 +39,15 @@ public final class ActionClickListener implements View.OnClickListener {
         RecyclerView.Adapter owner = this.owner;
         switch (t) {
             case 0:
-                uo0 builder = new uo0(((AreaListAdapter) owner).context, R.style.DimAlertDialog);
-                builder.p("Are you sure you want to delete this view ?");
-                ((DialogParams) builder.l).cancelable=true;
-                ((DialogParams) builder.l).positiveText="Yes";
+                AlertDialog.Builder builder = new AlertDialog.Builder(((AreaListAdapter) owner).context, R.style.DimAlertDialog);
+                builder.setMessage("Are you sure you want to delete this view ?");
+                builder.setCancelable(true);
                 // The delete listener gets this listener so it can reach the owner and remove the
                 // row at the same position.
                 DeleteViewListener listener = new DeleteViewListener(this, position);
-                DialogParams params = (DialogParams) builder.l;
-                params.positiveListener = listener;
-                params.negativeText = "No";
-                params.negativeListener = new CancelDialogListener();
-                builder.l().show();
+                builder.setPositiveButton("Yes", listener);
+                builder.setNegativeButton("No", new CancelDialogListener());
+                builder.create().show();
                 break;
             default:
                 // The month for position is clamped to the range from calendar.e0.j to

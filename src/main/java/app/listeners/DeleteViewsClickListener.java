@@ -1,13 +1,11 @@
 package app.listeners;
 
+import android.app.AlertDialog;
 import android.view.View;
 import android.widget.Spinner;
 
 import com.ixrinix.blocktouchinbrokenscreen.Activity.AreaManagerActivity;
 import com.ixrinix.blocktouchinbrokenscreen.R;
-import com.google.android.gms.internal.ads.uo0;
-
-import dialogs.DialogParams;
 
 /**
  * Type 0 opens the delete confirmation for the spinner's selection; every other type takes the
@@ -29,7 +27,7 @@ public final class DeleteViewsClickListener implements View.OnClickListener
         {
             case 0:
             {
-                uo0 builder;
+                AlertDialog.Builder builder;
                  DeleteViewsConfirmListener confirmListener;
                 // Labels are matched by substring in the order All, Auto, Manual, so a label
                 // containing "All" wins even if it also contains another of the words.
@@ -37,14 +35,14 @@ public final class DeleteViewsClickListener implements View.OnClickListener
                     // With auto views present, "All" uses confirm type 0; with only manual views
                     // it uses type 1; with neither, no dialog is shown.
                     if (areaManagerActivity.autoViews.size() > 0) {
-                        builder = new uo0(areaManagerActivity, R.style.DimAlertDialog);
-                        builder.p("Are you sure you want to delete all views?");
+                        builder = new AlertDialog.Builder(areaManagerActivity, R.style.DimAlertDialog);
+                        builder.setMessage("Are you sure you want to delete all views?");
                         confirmListener = new DeleteViewsConfirmListener(this, 0);
                     } else if (areaManagerActivity.manualViews.size() <= 0) {
                         return;
                     } else {
-                        builder = new uo0(areaManagerActivity, R.style.DimAlertDialog);
-                        builder.p("Are you sure you want to delete all views?");
+                        builder = new AlertDialog.Builder(areaManagerActivity, R.style.DimAlertDialog);
+                        builder.setMessage("Are you sure you want to delete all views?");
                         confirmListener = new DeleteViewsConfirmListener(this, 1);
                     }
 
@@ -54,27 +52,24 @@ public final class DeleteViewsClickListener implements View.OnClickListener
                     if (areaManagerActivity.autoViews.size() <= 0) {
                         return;
                     } else {
-                        builder = new uo0(areaManagerActivity, R.style.DimAlertDialog);
-                        builder.p("Are you sure you want to delete all Auto views?");
+                        builder = new AlertDialog.Builder(areaManagerActivity, R.style.DimAlertDialog);
+                        builder.setMessage("Are you sure you want to delete all Auto views?");
                     confirmListener=new DeleteViewsConfirmListener(this,2);
                     }
 
                 }
                 else if (((Spinner) AreaManagerActivity.bindings.viewTypeSpinner).getSelectedItem().toString().contains("Manual") && areaManagerActivity.manualViews.size() > 0) {
-                    builder = new uo0(areaManagerActivity, R.style.DimAlertDialog);
-                    builder.p("Are you sure you want to delete all Manual views?");
+                    builder = new AlertDialog.Builder(areaManagerActivity, R.style.DimAlertDialog);
+                    builder.setMessage("Are you sure you want to delete all Manual views?");
                     confirmListener=new DeleteViewsConfirmListener(this,3);
                 }
                 else {
                     return;
                 }
-                DialogParams params = (DialogParams) builder.l;
-                params.positiveText="Yes";
-                params.positiveListener=confirmListener;
-                params.negativeText="No";
+                builder.setPositiveButton("Yes", confirmListener);
                 // No gets no listener, so choosing it runs no deletion.
-                params.negativeListener=null;
-                builder.l().show();
+                builder.setNegativeButton("No", null);
+                builder.create().show();
                 return;
 
 

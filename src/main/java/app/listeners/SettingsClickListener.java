@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -17,10 +18,8 @@ import androidx.viewbinding.ViewBindings;
 import com.ixrinix.blocktouchinbrokenscreen.Activity.SettingsActivity;
 import com.ixrinix.blocktouchinbrokenscreen.R;
 import com.ixrinix.blocktouchinbrokenscreen.Views.RoundcornerFloatingview;
-import com.google.android.gms.internal.ads.uo0;
 
 import dialogs.ViewHolder;
-import dialogs.DialogParams;
 import dialogs.EditTextHolder;
 
 /**
@@ -194,16 +193,13 @@ public final class SettingsClickListener implements View.OnClickListener
             case 4:
             {
                 SettingsActivity settingsActivity5=this.activity;
-                uo0 builder = new uo0(settingsActivity5, R.style.DimAlertDialog);
-                builder.p("Are you sure you want to reset settings ?");
-                DialogParams params = (DialogParams) builder.l;
-                params.cancelable=true;
+                AlertDialog.Builder builder = new AlertDialog.Builder(settingsActivity5, R.style.DimAlertDialog);
+                builder.setMessage("Are you sure you want to reset settings ?");
+                builder.setCancelable(true);
                 // Yes passes ResetSettingsListener type 0 and No passes type 1.
-                params.positiveText="Yes";
-                params.positiveListener=new ResetSettingsListener(this,0);
-                params.negativeText="No";
-                params.negativeListener=new ResetSettingsListener(this,1);
-                builder.l().show();
+                builder.setPositiveButton("Yes", new ResetSettingsListener(this,0));
+                builder.setNegativeButton("No", new ResetSettingsListener(this,1));
+                builder.create().show();
                 return;
 
             }
