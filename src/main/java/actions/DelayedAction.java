@@ -31,7 +31,7 @@ import app.listeners.PermissionDialogClickListener;
 import app.listeners.ViewClearTask;
 import app.listeners.ViewRefreshTask;
 import app.overlay.DoubleTapDetector;
-import app.overlay2.ViewRefresher;
+import app.overlay.ViewRefresher;
 
 /**
  * Work posted for later by several owners; id picks the job and how arg is cast. 11 shows the

@@ -66,13 +66,13 @@ public final class MotionSpec {
                 long duration = objectAnimator.getDuration();
                 TimeInterpolator interpolator = objectAnimator.getInterpolator();
                 // A null interpolator or an AccelerateDecelerateInterpolator maps to the shared
-                // accelerate-decelerate instance. Other interpolator types are kept unchanged.
+                // fast-out-slow-in instance. Other interpolator types are kept unchanged.
                 if ((interpolator instanceof AccelerateDecelerateInterpolator) || interpolator == null) {
-                    interpolator = AnimationUtils2.accelerateDecelerateInterpolator;
+                    interpolator = AnimationUtils.fastOutSlowInInterpolator;
                 } else if (interpolator instanceof AccelerateInterpolator) {
-                    interpolator = AnimationUtils2.accelerateInterpolator;
+                    interpolator = AnimationUtils.fastOutLinearInInterpolator;
                 } else if (interpolator instanceof DecelerateInterpolator) {
-                    interpolator = AnimationUtils2.decelerateInterpolator;
+                    interpolator = AnimationUtils.linearOutSlowInInterpolator;
                 }
                 MotionTiming motionTiming = new MotionTiming(startDelay, duration, interpolator);
                 motionTiming.repeatCount = objectAnimator.getRepeatCount();

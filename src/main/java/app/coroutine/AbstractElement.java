@@ -1,9 +1,9 @@
 package app.coroutine;
 
 import kotlin.jvm.internal.Intrinsics;
-import privacy.PrivacyHelper;
+import coroutine.ElementDefaults;
 import kotlin.jvm.functions.Function2;
-import s5.e_2;
+import coroutine.ContextDefaults;
 
 /**
  * Single-element context. fold applies the operation once with this element as the only item, and
@@ -23,12 +23,12 @@ public abstract class AbstractElement implements CoroutineElement {
 
     @Override
     public CoroutineElement get(CoroutineKey key) {
-        return PrivacyHelper.getElement(this, key);
+        return ElementDefaults.getElement(this, key);
     }
 
     @Override
     public CoroutineContext minusKey(CoroutineKey key) {
-        return PrivacyHelper.minusElementKey(this, key);
+        return ElementDefaults.minusElementKey(this, key);
     }
 
     @Override
@@ -39,6 +39,6 @@ public abstract class AbstractElement implements CoroutineElement {
     @Override
     public final CoroutineContext plus(CoroutineContext coroutineContext) {
         Intrinsics.checkNotNullParameter(coroutineContext, "context");
-        return e_2.A(this, coroutineContext);
+        return ContextDefaults.plus(this, coroutineContext);
     }
 }

@@ -1,7 +1,7 @@
 package app.coroutine;
 
 import kotlin.jvm.functions.Function2;
-import s5.e_2;
+import coroutine.ContextDefaults;
 
 /**
  * An element in front of the rest of a context. The element is the outermost part: it is found
@@ -41,7 +41,7 @@ public final class CombinedContext implements CoroutineContext {
 
     @Override
     public final CoroutineContext plus(CoroutineContext coroutineContext) {
-        return e_2.A(this, coroutineContext);
+        return ContextDefaults.plus(this, coroutineContext);
     }
 
     @Override

@@ -2,11 +2,12 @@ package app.coroutine;
 
 import com.google.android.gms.internal.ads.am1;
 
-import e6.s_2;
+import coroutine.InterceptorKey;
+import coroutine.ThreadState;
+
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import r3.j_2;
 
 /**
  * Shared operations selected by kind, each held in a singleton field. Kinds above 5 all take the
@@ -27,7 +28,7 @@ public final class FoldOperation extends Lambda implements Function2 {
         this.kind = kind;
     }
 
-    // Kind 1 keeps the element stored under j_2.u outermost in the merged context.
+    // Kind 1 keeps the element stored under InterceptorKey.INSTANCE outermost in the merged context.
     public final CoroutineContext combine(CoroutineElement element, CoroutineContext acc) {
         CoroutineKey key;
         switch (this.kind) {
@@ -38,14 +39,14 @@ public final class FoldOperation extends Lambda implements Function2 {
                 // The element's old entry is removed first, so adding a key that is already
                 // present replaces it instead of duplicating it.
                 CoroutineContext minusKey = acc.minusKey(key);
-                j_2 companion = j_2.u;
+                InterceptorKey companion = InterceptorKey.INSTANCE;
                 EmptyCoroutineContext empty = EmptyCoroutineContext.INSTANCE;
                 if (minusKey == empty) {
                     return element;
                 }
-                j_2 interceptorKey = companion;
+                InterceptorKey interceptorKey = companion;
                 InterceptorElement interceptor = (InterceptorElement) minusKey.get(interceptorKey);
-                // Without an element under j_2.u, the new element is simply placed in front of the
+                // Without an element under InterceptorKey.INSTANCE, the new element is simply placed in front of the
                 // rest.
                 if (interceptor == null) {
                     return new CombinedContext(element, minusKey);
@@ -75,7 +76,7 @@ public final class FoldOperation extends Lambda implements Function2 {
                 return str.length() == 0 ? coroutineElement.toString() : str + ", " + coroutineElement;
             case 1:
                 return combine((CoroutineElement) item, (CoroutineContext) accumulator);
-            // Kind 2 reaches the default branch of combine, not the j_2.u reordering.
+            // Kind 2 reaches the default branch of combine, not the InterceptorKey.INSTANCE reordering.
             case 2:
                 return combine((CoroutineElement) item, (CoroutineContext) accumulator);
             case 3:
@@ -86,7 +87,7 @@ public final class FoldOperation extends Lambda implements Function2 {
                 am1.m(accumulator);
                 return null;
             default:
-                return (s_2) accumulator;
+                return (ThreadState) accumulator;
         }
     }
 }

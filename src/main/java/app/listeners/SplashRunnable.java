@@ -8,7 +8,7 @@ import com.ixrinix.blocktouchinbrokenscreen.R;
 
 import java.io.IOException;
 
-import pl.droidsonroids.gif.GifImageView;
+import pl.droidsonroids.gif.GifDrawable;
 
 /**
  * Mode 0 loads the splash GIF. Any other mode leaves the splash for MainActivity.
@@ -29,10 +29,10 @@ public final class SplashRunnable implements Runnable {
                 try {
                     // An IOException leaves the splash image unset but does not stop the splash
                     // flow.
-                    pl.droidsonroids.gif.c_2 c22 = new pl.droidsonroids.gif.c_2(R.drawable.splashgif, this.activity.getResources());
-                    c22.b(1);
-                    c22.c();
-                    ((GifImageView) this.activity.bindings.splashGif).setImageDrawable(c22);
+                    GifDrawable gifDrawable = new GifDrawable(this.activity.getResources(), R.drawable.splashgif);
+                    gifDrawable.setLoopCount(1);
+                    gifDrawable.start();
+                    this.activity.bindings.splashGif.setImageDrawable(gifDrawable);
                     return;
                 } catch (IOException iOException) {
                     iOException.printStackTrace();

@@ -7,11 +7,11 @@ import com.google.android.gms.internal.ads.py;
 import com.google.android.gms.internal.ads.sh1;
 import com.google.android.gms.internal.ads.zh1;
 
+import adconfig.AdEngine;
 import adconfig.AdRequestConfig;
-import widget.EditTextHolder;
 
 /**
- * Each call to d builds a new EditTextHolder from whatever the context and config suppliers return
+ * Each call to d builds a new AdEngine from whatever the context and config suppliers return
  * at that moment.
  */
 public final class AdEngineProvider implements sh1 {
@@ -25,7 +25,6 @@ public final class AdEngineProvider implements sh1 {
 
     @Override
     public final Object d() {
-        Object holder = new EditTextHolder((Context) this.contextProvider.d(), (AdRequestConfig) this.configProvider.d());
-        return holder;
+        return new AdEngine((Context) this.contextProvider.d(), (AdRequestConfig) this.configProvider.d());
     }
 }

@@ -40,9 +40,9 @@ public class LibMotionSpecTest {
         assertEquals(200, timing.duration);
         assertEquals(2, timing.repeatCount);
         assertEquals(ValueAnimator.REVERSE, timing.repeatMode);
-        assertSame(AnimationUtils2.accelerateInterpolator, timing.interpolator);
-        assertSame(AnimationUtils2.accelerateDecelerateInterpolator, ((MotionTiming) spec.timings.get("scaleX")).interpolator);
-        assertSame(AnimationUtils2.decelerateInterpolator, ((MotionTiming) spec.timings.get("scaleY")).interpolator);
+        assertSame(AnimationUtils.fastOutLinearInInterpolator, timing.interpolator);
+        assertSame(AnimationUtils.fastOutSlowInInterpolator, ((MotionTiming) spec.timings.get("scaleX")).interpolator);
+        assertSame(AnimationUtils.linearOutSlowInInterpolator, ((MotionTiming) spec.timings.get("scaleY")).interpolator);
         assertTrue(((MotionTiming) spec.timings.get("x")).interpolator instanceof LinearInterpolator);
         assertEquals("alpha", ((PropertyValuesHolder[]) spec.propertyValues.get("alpha"))[0].getPropertyName());
         assertEquals(spec, MotionSpec.createFromAnimators(list));
@@ -59,8 +59,8 @@ public class LibMotionSpecTest {
 
     @Test
     public void mapRangeInterpolatesAndClamps() {
-        assertEquals(50f, AnimationUtils2.mapRange(0f, 100f, 0.2f, 0.6f, 0.4f), 0.001f);
-        assertEquals(0f, AnimationUtils2.mapRange(0f, 100f, 0.2f, 0.2f, 0.2f), 0f);
-        assertEquals(100f, AnimationUtils2.mapRange(0f, 100f, 0.2f, 0.6f, 0.9f), 0f);
+        assertEquals(50f, AnimationUtils.mapRange(0f, 100f, 0.2f, 0.6f, 0.4f), 0.001f);
+        assertEquals(0f, AnimationUtils.mapRange(0f, 100f, 0.2f, 0.2f, 0.2f), 0f);
+        assertEquals(100f, AnimationUtils.mapRange(0f, 100f, 0.2f, 0.6f, 0.9f), 0f);
     }
 }

@@ -4,7 +4,7 @@ import static org.junit.Assert.*;
 
 import org.junit.Test;
 
-import r3.j_2;
+import coroutine.InterceptorKey;
 
 public class LibCoroutineTest {
     static class Elem extends AbstractElement {
@@ -14,7 +14,7 @@ public class LibCoroutineTest {
     }
 
     static final class Interceptor extends Elem implements InterceptorElement {
-        Interceptor() { super(j_2.u, "I"); }
+        Interceptor() { super(InterceptorKey.INSTANCE, "I"); }
     }
 
     static final class SubElem extends Elem {
@@ -58,7 +58,7 @@ public class LibCoroutineTest {
         Interceptor interceptor = new Interceptor();
         CoroutineContext ctx = a.plus(interceptor).plus(b);
         assertEquals("[A, B, I]", ctx.toString());
-        assertSame(interceptor, ctx.get(j_2.u));
+        assertSame(interceptor, ctx.get(InterceptorKey.INSTANCE));
         assertEquals("[B, I]", interceptor.plus(b).toString());
         assertEquals("[B, A, I]", ctx.minusKey(keyA).plus(a).toString());
     }

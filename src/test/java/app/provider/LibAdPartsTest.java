@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import app.listeners.ErrorLogger;
-import widget.EditTextHolder;
+import adconfig.AdEngine;
 
 @RunWith(RobolectricTestRunner.class)
 public class LibAdPartsTest {
@@ -26,7 +26,7 @@ public class LibAdPartsTest {
         AdEngineProvider provider = new AdEngineProvider((hy) () -> { reads[0]++; return context; }, (py) () -> { reads[1]++; return configs.d(); });
         Object first = provider.d();
         Object second = provider.d();
-        assertTrue(first instanceof EditTextHolder);
+        assertTrue(first instanceof AdEngine);
         assertNotSame(first, second);
         assertArrayEquals(new int[] {2, 2}, reads);
         assertTrue(configs.d() instanceof AdConfig);

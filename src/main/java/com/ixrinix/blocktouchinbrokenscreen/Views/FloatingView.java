@@ -35,11 +35,11 @@ import java.util.ArrayList;
 
 import app.listeners.ActivityFieldSetter;
 import app.models.AreaRecord;
-import app.overlay2.AnimationStartListener;
-import app.overlay2.BackKeyListener;
-import app.overlay2.ProgressTimer;
-import app.overlay2.TouchListener;
-import app.overlay2.ViewRefresher;
+import app.overlay.AnimationStartListener;
+import app.overlay.BackKeyListener;
+import app.overlay.ProgressTimer;
+import app.overlay.TouchListener;
+import app.overlay.ViewRefresher;
 import app.storage.PixelDatabaseHelper;
 
 import fullscreenad.FullScreenAd;

@@ -27,7 +27,7 @@ import com.ixrinix.blocktouchinbrokenscreen.Receiver.NotificationReceiver;
 import java.util.ArrayList;
 
 import app.models.AreaRecord;
-import app.overlay2.OverlayUpdater;
+import app.overlay.OverlayUpdater;
 import app.storage.PixelDatabaseHelper;
 
 /**

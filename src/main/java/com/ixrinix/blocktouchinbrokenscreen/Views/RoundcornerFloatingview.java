@@ -25,7 +25,7 @@ import com.ixrinix.blocktouchinbrokenscreen.Activity.SettingsActivity;
 import com.ixrinix.blocktouchinbrokenscreen.R;
 import com.ixrinix.blocktouchinbrokenscreen.Receiver.NotificationReceiver;
 
-import app.overlay2.CornerMaskView;
+import app.overlay.CornerMaskView;
 
 /**
  * Foreground service that places one full-screen CornerMaskView over the display. The window

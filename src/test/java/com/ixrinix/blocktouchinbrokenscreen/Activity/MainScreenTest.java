@@ -42,7 +42,7 @@ public class MainScreenTest {
     @Test
     public void splashShowsImageThenOpensMainShowsItsAdAndFinishes() {
         SplashscreenActivity splash = Robolectric.buildActivity(SplashscreenActivity.class).setup().get();
-        assertTrue(splash.bindings.splashGif.getDrawable() instanceof pl.droidsonroids.gif.c_2);
+        assertTrue(splash.bindings.splashGif.getDrawable() instanceof pl.droidsonroids.gif.GifDrawable);
         assertNotNull(splash.interstitialAd);
         ShadowLooper.idleMainLooper(SplashscreenActivity.SPLASH_DELAY, java.util.concurrent.TimeUnit.MILLISECONDS);
         assertOpened(splash, MainActivity.class);

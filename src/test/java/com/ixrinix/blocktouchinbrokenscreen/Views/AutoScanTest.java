@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowSettings;
 import app.models.AreaRecord;
 import app.storage.PixelDatabaseHelper;
 
-/** Auto mode: the auto switch, the scan window (FloatingView + app.overlay2) and the pixel overlays it leaves. */
+/** Auto mode: the auto switch, the scan window (FloatingView + app.overlay) and the pixel overlays it leaves. */
 @RunWith(RobolectricTestRunner.class)
 public class AutoScanTest {
     private Application app;

@@ -24,7 +24,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-import app.overlay2.CornerMaskView;
+import app.overlay.CornerMaskView;
 
 /** RoundcornerFloatingview and the CornerMaskView it places over the screen. */
 @RunWith(RobolectricTestRunner.class)

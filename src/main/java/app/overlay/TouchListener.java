@@ -1,4 +1,4 @@
-package app.overlay2;
+package app.overlay;
 
 import android.graphics.Color;
 import android.view.MotionEvent;

@@ -1,5 +1,5 @@
 // Stand-in for Kotlin's CoroutineContext.Element get/minusKey default implementations (with polymorphic keys).
-package privacy;
+package coroutine;
 
 import app.coroutine.AbstractKey;
 import app.coroutine.CoroutineContext;
@@ -7,7 +7,7 @@ import app.coroutine.CoroutineElement;
 import app.coroutine.CoroutineKey;
 import app.coroutine.EmptyCoroutineContext;
 
-public final class PrivacyHelper {
+public final class ElementDefaults {
     public static CoroutineElement getElement(CoroutineElement element, CoroutineKey key) {
         if (key instanceof AbstractKey) {
             AbstractKey abstractKey = (AbstractKey) key;

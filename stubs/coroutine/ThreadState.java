@@ -1,5 +1,5 @@
 // Stand-in for a kotlinx coroutines internal state type (only cast to).
-package e6;
+package coroutine;
 
-public interface s_2 {
+public interface ThreadState {
 }

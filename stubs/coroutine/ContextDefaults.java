@@ -1,12 +1,12 @@
 // Stand-in for Kotlin's CoroutineContext.plus default implementation.
-package s5;
+package coroutine;
 
 import app.coroutine.CoroutineContext;
 import app.coroutine.EmptyCoroutineContext;
 import app.coroutine.FoldOperation;
 
-public final class e_2 {
-    public static CoroutineContext A(CoroutineContext left, CoroutineContext right) {
+public final class ContextDefaults {
+    public static CoroutineContext plus(CoroutineContext left, CoroutineContext right) {
         return right == EmptyCoroutineContext.INSTANCE ? left : (CoroutineContext) right.fold(left, FoldOperation.interceptorMerge);
     }
 }

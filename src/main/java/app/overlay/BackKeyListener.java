@@ -1,4 +1,4 @@
-package app.overlay2;
+package app.overlay;
 
 import android.view.KeyEvent;
 import android.view.View;

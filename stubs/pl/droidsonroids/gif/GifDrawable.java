@@ -8,8 +8,8 @@ import android.graphics.drawable.BitmapDrawable;
 
 import java.io.IOException;
 
-public final class c_2 extends BitmapDrawable {
-    public c_2(int resId, Resources res) throws IOException {
+public final class GifDrawable extends BitmapDrawable {
+    public GifDrawable(Resources res, int resId) throws IOException {
         super(res, firstFrame(res, resId));
     }
 
@@ -22,10 +22,10 @@ public final class c_2 extends BitmapDrawable {
     }
 
     // Loop count; a single still frame plays the same for any count.
-    public void b(int loopCount) {
+    public void setLoopCount(int loopCount) {
     }
 
     // Start; the first frame is already shown.
-    public void c() {
+    public void start() {
     }
 }

@@ -1,4 +1,4 @@
-package app.overlay2;
+package app.overlay;
 
 import android.view.View;
 import android.view.animation.Animation;
