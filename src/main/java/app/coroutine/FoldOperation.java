@@ -1,7 +1,5 @@
 package app.coroutine;
 
-import com.google.android.gms.internal.ads.am1;
-
 import coroutine.InterceptorKey;
 import coroutine.ThreadState;
 
@@ -84,7 +82,6 @@ public final class FoldOperation extends Lambda implements Function2 {
             case 4:
                 return accumulator;
             case 5:
-                am1.m(accumulator);
                 return null;
             default:
                 return (ThreadState) accumulator;

@@ -1,7 +1,5 @@
 package app.filelock;
 
-import com.google.android.gms.internal.ads.am1;
-
 import java.io.File;
 import java.io.IOException;
 import java.nio.channels.FileChannel;
@@ -28,7 +26,7 @@ public final class FileLock {
      * created under the map's monitor so two threads cannot create two locks for one file.
      */
     public FileLock(String name, File directory, boolean shared) {
-        this.lockFile = new File(directory, am1.h(name, ".lck"));
+        this.lockFile = new File(directory, name + ".lck");
         final String abspath = lockFile.getAbsolutePath();
         final HashMap<String, Lock> locks = LOCKS;
         Lock lock;
