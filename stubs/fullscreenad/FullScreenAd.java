@@ -6,13 +6,15 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.android.gms.ads.AdRequest;
+
 import contentcallback.ContentCallback;
 import loadcallback.LoadCallback;
 
 public final class FullScreenAd {
     public ContentCallback callback;
 
-    public static void load(Context context, String unitId, u2.f_2 request, LoadCallback loadCallback) {
+    public static void load(Context context, String unitId, AdRequest request, LoadCallback loadCallback) {
         new Handler(Looper.getMainLooper()).post(() -> loadCallback.onLoaded(new FullScreenAd()));
     }
 

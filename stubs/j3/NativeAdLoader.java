@@ -5,11 +5,12 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.internal.ads.al;
 import com.google.android.gms.internal.ads.yp;
 
 public final class NativeAdLoader {
-    public static void load(Context context, String unitId, u2.f_2 request, NativeAdLoadedListener listener) {
+    public static void load(Context context, String unitId, AdRequest request, NativeAdLoadedListener listener) {
         new Handler(Looper.getMainLooper()).post(() -> listener.onNativeAdLoaded(new yp(new BlankAd(), null)));
     }
 

@@ -1,7 +1,9 @@
 // Stand-in for the ad SDK's load error.
 package loaderror;
 
-public class LoadError extends u2.k_2 {
+import com.google.android.gms.ads.AdError;
+
+public class LoadError extends AdError {
     public LoadError(int code, String message, String domain) {
         super(code, message, domain);
     }

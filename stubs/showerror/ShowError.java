@@ -1,7 +1,9 @@
 // Stand-in for the ad SDK's show error.
 package showerror;
 
-public class ShowError extends u2.k_2 {
+import com.google.android.gms.ads.AdError;
+
+public class ShowError extends AdError {
     public ShowError(int code, String message, String domain) {
         super(code, message, domain);
     }

@@ -15,6 +15,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import app.listeners.ErrorLogger;
 import adconfig.AdEngine;
+import loaderror.LoadError;
 
 @RunWith(RobolectricTestRunner.class)
 public class LibAdPartsTest {
@@ -36,7 +37,7 @@ public class LibAdPartsTest {
     @Test
     public void errorLoggerFormatsAdError() {
         ShadowLog.clear();
-        new ErrorLogger().b(new u2.k_2(3, "No fill", "ads"));
+        new ErrorLogger().onAdFailedToLoad(new LoadError(3, "No fill", "ads"));
         assertEquals("domain: ads, code: 3, message: No fill", ShadowLog.getLogsForTag("ErrorLogger").get(0).msg);
     }
 }

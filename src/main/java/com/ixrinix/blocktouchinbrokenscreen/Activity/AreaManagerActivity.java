@@ -40,9 +40,9 @@ import java.util.ArrayList;
 
 import model.AreaRow;
 
-import u2.e_2;
-import u2.g_2;
-import u2.h_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 /**
  * Lists saved auto and manual views filtered by a spinner, with delete-all and back actions and
@@ -50,7 +50,7 @@ import u2.h_2;
  * replaced on each onCreate.
  */
 public class AreaManagerActivity extends ActivityBase {
-    public h_2 adView;
+    public AdView adView;
     public static AreaManagerBinding bindings;
     /**
      * Used until onCreate reads the stored maximum, which replaces it for every reader of this
@@ -143,13 +143,13 @@ public class AreaManagerActivity extends ActivityBase {
         boolean adShow = AdHelper.shouldShowAds(AreaManagerActivity.this);
         if (adShow) {
             ((ConstraintLayout) bindings.bottomAds).setVisibility(View.VISIBLE);
-            adView = new h_2(AreaManagerActivity.this);
+            adView = new AdView(AreaManagerActivity.this);
             adView.setAdUnitId(getString(R.string.pbe_banner_id));
             ((FrameLayout) bindings.adViewContainer).addView(adView);
 
 
-            e_2 builder = new e_2();
-            u2.f_2 adRequests = new u2.f_2(builder);
+            AdRequest.Builder builder = new AdRequest.Builder();
+            AdRequest adRequests = builder.build();
             Display display = getWindowManager().getDefaultDisplay();
             DisplayMetrics outMetrics = new DisplayMetrics();
             display.getMetrics(outMetrics);
@@ -158,14 +158,14 @@ public class AreaManagerActivity extends ActivityBase {
             // Converts the pixel width to density-independent units. For example, 1080 px at
             // density 2.625 gives 411, because the cast truncates 411.4.
             int adWidth = (int) (widthPixels / density);
-            g_2 adSize = g_2.a(AreaManagerActivity.this, adWidth);
+            AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(AreaManagerActivity.this, adWidth);
             adView.setAdSize(adSize);
-            adView.a(adRequests);
+            adView.loadAd(adRequests);
 
 
 
-            e_2 builder1 = new e_2();
-            u2.f_2 adRequests1 = new u2.f_2(builder1);
+            AdRequest.Builder builder1 = new AdRequest.Builder();
+            AdRequest adRequests1 = builder1.build();
             // The interstitial gets its own request, built separately from the banner's.
             FullScreenAd.load(this, getString(R.string.pbe_interstitial_id), adRequests1, new ActivityFieldSetter(AreaManagerActivity.this, 0));
         } else {

@@ -38,8 +38,7 @@ import fullscreenad.FullScreenAd;
 import j3.LoadedAd;
 import j3.NativeAdLoader;
 import prefs.AppPrefs;
-import u2.e_2;
-import u2.f_2;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * The main screen: the auto and manual switches, the menu buttons, the overflow popup and the
@@ -105,8 +104,8 @@ public class MainActivity extends ActivityBase {
 
         // The loading view stays until the native ad arrives. Without ads it is hidden at once.
         if (AdHelper.shouldShowAds(this)) {
-            FullScreenAd.load(this, getString(R.string.pbe_interstitial_id), new f_2(new e_2()), new ActivityFieldSetter(this, 1));
-            NativeAdLoader.load(this, getString(R.string.pbe_native_id), new f_2(new e_2()), new NativeAdBinder(this));
+            FullScreenAd.load(this, getString(R.string.pbe_interstitial_id), new AdRequest.Builder().build(), new ActivityFieldSetter(this, 1));
+            NativeAdLoader.load(this, getString(R.string.pbe_native_id), new AdRequest.Builder().build(), new NativeAdBinder(this));
         } else {
             binding.adLoadingView.setVisibility(View.GONE);
         }

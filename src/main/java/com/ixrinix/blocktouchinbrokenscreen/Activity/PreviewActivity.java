@@ -10,8 +10,7 @@ import app.listeners.ActivityFieldSetter;
 import app.listeners.OverlayVisibilityCallback;
 import app.overlay.LifecycleVisibilityObserver;
 import fullscreenad.FullScreenAd;
-import u2.e_2;
-import u2.f_2;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * Lets the user see the blocked areas: while this screen is visible the overlays of the switches
@@ -26,7 +25,7 @@ public class PreviewActivity extends ActivityBase {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_preview);
         if (AdHelper.shouldShowAds(this)) {
-            FullScreenAd.load(this, getString(R.string.pbe_interstitial_id), new f_2(new e_2()), new ActivityFieldSetter(this, 2));
+            FullScreenAd.load(this, getString(R.string.pbe_interstitial_id), new AdRequest.Builder().build(), new ActivityFieldSetter(this, 2));
         }
     }
 

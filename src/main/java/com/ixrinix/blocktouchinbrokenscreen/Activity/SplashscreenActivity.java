@@ -11,8 +11,7 @@ import app.listeners.ActivityFieldSetter;
 import app.listeners.SplashRunnable;
 import databinding.SplashBindings;
 import fullscreenad.FullScreenAd;
-import u2.e_2;
-import u2.f_2;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * The launcher screen: shows the splash image, loads its interstitial and after SPLASH_DELAY
@@ -30,7 +29,7 @@ public class SplashscreenActivity extends ActivityBase {
         setContentView(bindings.root);
         new SplashRunnable(this, 0).run();
         if (AdHelper.shouldShowAds(this)) {
-            FullScreenAd.load(this, getString(R.string.pbe_interstitial_id), new f_2(new e_2()), new ActivityFieldSetter(this, 3));
+            FullScreenAd.load(this, getString(R.string.pbe_interstitial_id), new AdRequest.Builder().build(), new ActivityFieldSetter(this, 3));
         }
         new Handler().postDelayed(new SplashRunnable(this, 1), SPLASH_DELAY);
     }

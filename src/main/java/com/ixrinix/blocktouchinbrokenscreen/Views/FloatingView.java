@@ -44,8 +44,7 @@ import app.storage.PixelDatabaseHelper;
 
 import fullscreenad.FullScreenAd;
 
-import u2.e_2;
-import u2.f_2;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * Foreground service that shows the full-screen scan view and one small overlay window per stored
@@ -247,8 +246,8 @@ public class FloatingView extends Service {
 
 
         // building an ad request
-        e_2 adRequestBuilder = new e_2();
-        f_2 adRequest = new f_2(adRequestBuilder);
+        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+        AdRequest adRequest = adRequestBuilder.build();
         // loading the interstitial ad
         FullScreenAd.load(this
                 , getString(R.string.pbe_interstitial_id)

@@ -1,20 +1,20 @@
 // Stand-in for the ad SDK's banner view: an empty frame; loading does nothing (no network, no content).
-package u2;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.widget.FrameLayout;
 
-public final class h_2 extends FrameLayout {
-    public h_2(Context context) {
+public final class AdView extends FrameLayout {
+    public AdView(Context context) {
         super(context);
     }
 
     public void setAdUnitId(String adUnitId) {
     }
 
-    public void setAdSize(g_2 adSize) {
+    public void setAdSize(AdSize adSize) {
     }
 
-    public void a(f_2 request) {
+    public void loadAd(AdRequest request) {
     }
 }
