@@ -110,13 +110,13 @@ public final class DialogClickListener implements View.OnClickListener {
                         if (((SettingsClickListener) ownerRef).activity.autoAreas.size() > 0) {
                             // Each auto area's visibility is set to "gone " followed by its unique id.
                             for (int i = 0; i < ((SettingsClickListener) ownerRef).activity.autoAreas.size(); i++) {
-                                ((SettingsClickListener) ownerRef).activity.autoDatabase.updateVisibility("" + ((AreaRecord) ((SettingsClickListener) ownerRef).activity.autoAreas.get(i)).id, "gone " + ((AreaRecord) ((SettingsClickListener) ownerRef).activity.autoAreas.get(i)).visibility);
+                                ((SettingsClickListener) ownerRef).activity.autoDatabase.updateVisibility("" + ((AreaRecord) ((SettingsClickListener) ownerRef).activity.autoAreas.get(i)).id, "gone " + ((AreaRecord) ((SettingsClickListener) ownerRef).activity.autoAreas.get(i)).uniqueId);
                             }
                         }
 
                         if (((SettingsClickListener) ownerRef).activity.manualDatabase.getManualViews().size() > 0) {
                             for (int i = 0; i < ((SettingsClickListener) ownerRef).activity.manualDatabase.getManualViews().size(); i++) {
-                                ((SettingsClickListener) ownerRef).activity.manualDatabase.updateVisibility("" + ((AreaRecord) ((SettingsClickListener) ownerRef).activity.manualAreas.get(i)).visibility, "gone " + ((AreaRecord) ((SettingsClickListener) ownerRef).activity.manualAreas.get(i)).visibility);
+                                ((SettingsClickListener) ownerRef).activity.manualDatabase.updateVisibility("" + ((AreaRecord) ((SettingsClickListener) ownerRef).activity.manualAreas.get(i)).uniqueId, "gone " + ((AreaRecord) ((SettingsClickListener) ownerRef).activity.manualAreas.get(i)).uniqueId);
                             }
                         }
                         // The area manager opens, and this screen finishes, only when at least one

@@ -45,17 +45,17 @@ public final class ListFilterRunnable implements Runnable {
                         // NumberFormatException and stops the rebuild partway. In "All", auto rows
                         // come before manual rows.
                         for (int i = 0; i < ((AreaManagerActivity)this.task.activity).autoViews.size(); ++i) {
-                            ((AreaManagerActivity)this.task.activity).selectedViews.add(new model.AreaRow(((AreaManagerActivity) this.task.activity).autoViews.get((int) i).label, Integer.parseInt((String) ((AreaManagerActivity) this.task.activity).autoViews.get((int) i).count), Integer.parseInt((String) ((AreaManagerActivity) this.task.activity).autoViews.get((int) i).id), ((AreaManagerActivity) this.task.activity).autoViews.get((int) i).state, ((AreaManagerActivity) this.task.activity).autoViews.get((int) i).visibility));
+                            ((AreaManagerActivity)this.task.activity).selectedViews.add(new model.AreaRow(((AreaManagerActivity) this.task.activity).autoViews.get((int) i).label, Integer.parseInt(((AreaManagerActivity) this.task.activity).autoViews.get((int) i).color), Integer.parseInt(((AreaManagerActivity) this.task.activity).autoViews.get((int) i).id), ((AreaManagerActivity) this.task.activity).autoViews.get((int) i).state, ((AreaManagerActivity) this.task.activity).autoViews.get((int) i).uniqueId));
                         }
                     }
                     if (((AreaManagerActivity)this.task.activity).manualViews.size() > 0) {
                         for (int i = 0; i < ((AreaManagerActivity)this.task.activity).manualViews.size(); ++i) {
                         ((AreaManagerActivity)this.task.activity).manualViews.size();
                         String label = ((AreaManagerActivity)this.task.activity).manualViews.get(i).label;
-                        int n2 = Integer.parseInt(((AreaManagerActivity)this.task.activity).manualViews.get(i).count);
+                        int n2 = Integer.parseInt(((AreaManagerActivity)this.task.activity).manualViews.get(i).color);
                         int n3 = Integer.parseInt(((AreaManagerActivity)this.task.activity).manualViews.get(i).id);
                         String string2 = ((AreaManagerActivity)this.task.activity).manualViews.get(i).state;
-                        String string3 = ((AreaManagerActivity)this.task.activity).manualViews.get(i).visibility;
+                        String string3 = ((AreaManagerActivity)this.task.activity).manualViews.get(i).uniqueId;
                         model.AreaRow areaRow = new model.AreaRow(label, n2, n3, string2, string3);
                         ((AreaManagerActivity)this.task.activity).selectedViews.add(areaRow);
                         }
@@ -65,10 +65,10 @@ public final class ListFilterRunnable implements Runnable {
                         for (int i = 0; i < ((AreaManagerActivity)this.task.activity).manualViews.size(); ++i) {
                         ((AreaManagerActivity)this.task.activity).manualViews.size();
                         String label = ((AreaManagerActivity)this.task.activity).manualViews.get(i).label;
-                        int n4 = Integer.parseInt(((AreaManagerActivity)this.task.activity).manualViews.get(i).count);
+                        int n4 = Integer.parseInt(((AreaManagerActivity)this.task.activity).manualViews.get(i).color);
                         int n5 = Integer.parseInt(((AreaManagerActivity)this.task.activity).manualViews.get(i).id);
                         String string4 = ((AreaManagerActivity)this.task.activity).manualViews.get(i).state;
-                        String string5 = ((AreaManagerActivity)this.task.activity).manualViews.get(i).visibility;
+                        String string5 = ((AreaManagerActivity)this.task.activity).manualViews.get(i).uniqueId;
                         model.AreaRow areaRow = new model.AreaRow(label, n4, n5, string4, string5);
                         ((AreaManagerActivity)this.task.activity).selectedViews.add(areaRow);
                         }
@@ -76,7 +76,7 @@ public final class ListFilterRunnable implements Runnable {
                 } else if (string.contains("Auto")) {
                     if (((AreaManagerActivity)this.task.activity).autoViews.size() > 0) {
                         for (int i = 0; i < ((AreaManagerActivity)this.task.activity).autoViews.size(); ++i) {
-                            ((AreaManagerActivity)this.task.activity).selectedViews.add(new model.AreaRow(((AreaManagerActivity) this.task.activity).autoViews.get((int) i).label, Integer.parseInt((String) ((AreaManagerActivity) this.task.activity).autoViews.get((int) i).count), Integer.parseInt((String) ((AreaManagerActivity) this.task.activity).autoViews.get((int) i).id), ((AreaManagerActivity) this.task.activity).autoViews.get((int) i).state, ((AreaManagerActivity) this.task.activity).autoViews.get((int) i).visibility));
+                            ((AreaManagerActivity)this.task.activity).selectedViews.add(new model.AreaRow(((AreaManagerActivity) this.task.activity).autoViews.get((int) i).label, Integer.parseInt(((AreaManagerActivity) this.task.activity).autoViews.get((int) i).color), Integer.parseInt(((AreaManagerActivity) this.task.activity).autoViews.get((int) i).id), ((AreaManagerActivity) this.task.activity).autoViews.get((int) i).state, ((AreaManagerActivity) this.task.activity).autoViews.get((int) i).uniqueId));
                         }
                     }
                     

@@ -146,7 +146,7 @@ public final class ViewClearTask extends AsyncTask<Integer, Integer, Integer> {
                     // deleted by id.
                     if (areaActivity.manualViews.size() > 0) {
                         for (int manualIndex = 0; manualIndex < areaActivity.manualViews.size(); ++manualIndex) {
-                            String idx = areaActivity.manualViews.get((int) manualIndex).visibility;
+                            String idx = areaActivity.manualViews.get((int) manualIndex).uniqueId;
                             AreaManagerActivity.manualViewStore.deleteArea(idx);
                         }
                         // The manualscanshard flag is written "false" only when the manual switch
@@ -176,7 +176,7 @@ public final class ViewClearTask extends AsyncTask<Integer, Integer, Integer> {
                     dialog.setCancelable(false);
                     dialog.show();
                     for (int i = 0; i < areaActivity.manualViews.size(); ++i) {
-                        String n = areaActivity.manualViews.get((int) i).visibility;
+                        String n = areaActivity.manualViews.get((int) i).uniqueId;
                         AreaManagerActivity.manualViewStore.deleteArea(n);
                     }
                     ((TextView) AreaManagerActivity.bindings.emptyText).setVisibility(View.VISIBLE);

@@ -97,7 +97,7 @@ public final class ViewRefreshTask extends AsyncTask<Integer, Integer, Integer> 
                     // For example, visibility "3" with state "visible 3" counts.
                     int n = 0;
                     for (int i = 0; i < this.activity.autoViews.size(); ++i) {
-                        if (this.activity.autoViews.get(i).state.equals(new StringBuilder().append("visible ").append(this.activity.autoViews.get(i).visibility).toString())) {
+                        if (this.activity.autoViews.get(i).state.equals(new StringBuilder().append("visible ").append(this.activity.autoViews.get(i).uniqueId).toString())) {
                             ++n;
                         }
                         // The count reads the in-memory list, and the delete goes to the store by
@@ -172,10 +172,10 @@ public final class ViewRefreshTask extends AsyncTask<Integer, Integer, Integer> 
                     this.dialog.show();
                     int n = 0;
                     for (int i = 0; i < areaActivity.manualViews.size(); ++i) {
-                        if (areaActivity.manualViews.get(i).state.equals(new StringBuilder().append("visible ").append(areaActivity.manualViews.get(i).visibility).toString())) {
+                        if (areaActivity.manualViews.get(i).state.equals(new StringBuilder().append("visible ").append(areaActivity.manualViews.get(i).uniqueId).toString())) {
                             ++n;
                         }
-                        AreaManagerActivity.manualViewStore.deleteArea(areaActivity.manualViews.get((int)i).visibility);
+                        AreaManagerActivity.manualViewStore.deleteArea(areaActivity.manualViews.get((int)i).uniqueId);
                     }
                     if (areaActivity.autoViews.size() > 0) {
                         ((TextView) AreaManagerActivity.bindings.emptyText).setVisibility(View.VISIBLE);

@@ -202,11 +202,11 @@ public final class OverlayUpdater implements Runnable {
                         // NumberFormatException otherwise.
                         manual.xPositions.add(Integer.parseInt(manual.manualTargets.get(j).id));
                         manual.yPositions.add(Integer.parseInt(manual.manualTargets.get(j).y));
-                        manual.pixelColors.add(Integer.parseInt(manual.manualTargets.get(j).count));
+                        manual.pixelColors.add(Integer.parseInt(manual.manualTargets.get(j).color));
                         manual.widths.add(Integer.parseInt(manual.manualTargets.get(j).width));
                         manual.heights.add(Integer.parseInt(manual.manualTargets.get(j).height));
                         manual.overlayRecords.add(manual.manualTargets.get(j).state);
-                        manual.manualOverlays.add(manual.manualTargets.get(j).visibility);
+                        manual.manualOverlays.add(manual.manualTargets.get(j).uniqueId);
                     }
                 }
 
@@ -226,7 +226,7 @@ public final class OverlayUpdater implements Runnable {
                     if (status.equals("visible")) {
                         // A record is not shown when the timestamp in its state differs from its
                         // timestamp column.
-                        if (timestamp.equals(manual.manualTargets.get(i).visibility)) {
+                        if (timestamp.equals(manual.manualTargets.get(i).uniqueId)) {
                             ManualFloatingView.manualView = LayoutInflater.from(manual.getApplicationContext()).inflate(R.layout.manualview_layout, null);
                             ManualFloatingView.manualImages[i] = ManualFloatingView.manualView.findViewById(R.id.manualviewimg);
 

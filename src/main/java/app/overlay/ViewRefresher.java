@@ -47,9 +47,9 @@ public final class ViewRefresher implements Runnable {
                         // numbers.
                         this.floatingView.xPositions.add(Integer.parseInt(this.floatingView.areaRecords.get(locp).id));
                         this.floatingView.yPositions.add(Integer.parseInt(this.floatingView.areaRecords.get(locp).y));
-                        this.floatingView.pixelColors.add(Integer.parseInt(this.floatingView.areaRecords.get(locp).count));
+                        this.floatingView.pixelColors.add(Integer.parseInt(this.floatingView.areaRecords.get(locp).color));
                         this.floatingView.areaBounds.add(this.floatingView.areaRecords.get(locp).state);
-                        this.floatingView.areaTargets.add(this.floatingView.areaRecords.get(locp).visibility);
+                        this.floatingView.areaTargets.add(this.floatingView.areaRecords.get(locp).uniqueId);
                         locp = locp + 1;
                     }
                 }
@@ -77,9 +77,9 @@ public final class ViewRefresher implements Runnable {
                     while (locp2 < this.floatingView.areaRecords.size()) {
                         this.floatingView.xPositions.add(Integer.parseInt(this.floatingView.areaRecords.get(locp2).id));
                         this.floatingView.yPositions.add(Integer.parseInt(this.floatingView.areaRecords.get(locp2).y));
-                        this.floatingView.pixelColors.add(Integer.parseInt(this.floatingView.areaRecords.get(locp2).count));
+                        this.floatingView.pixelColors.add(Integer.parseInt(this.floatingView.areaRecords.get(locp2).color));
                         this.floatingView.areaBounds.add(this.floatingView.areaRecords.get(locp2).state);
-                        this.floatingView.areaTargets.add(this.floatingView.areaRecords.get(locp2).visibility);
+                        this.floatingView.areaTargets.add(this.floatingView.areaRecords.get(locp2).uniqueId);
                         locp2 = locp2 + 1;
                     }
                 }

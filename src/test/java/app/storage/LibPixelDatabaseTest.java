@@ -24,10 +24,10 @@ public class LibPixelDatabaseTest {
         ArrayList<AreaRecord> rows = db.loadAreas();
         assertEquals(2, rows.size());
         AreaRecord row = rows.get(0);
-        assertEquals("-65536", row.count);
+        assertEquals("-65536", row.color);
         assertEquals("Auto", row.label);
         assertEquals("gone 1", row.state);
-        assertEquals("1", row.visibility);
+        assertEquals("1", row.uniqueId);
         db.deleteArea("10");
         assertEquals("30", db.getPixels().get(0).id);
     }
@@ -43,7 +43,7 @@ public class LibPixelDatabaseTest {
         assertEquals("Manual", row.label);
         assertEquals("gone m1", row.state);
         db.deleteArea("m1");
-        assertEquals("m2", db.getManualViews().get(0).visibility);
+        assertEquals("m2", db.getManualViews().get(0).uniqueId);
     }
 
     @Test

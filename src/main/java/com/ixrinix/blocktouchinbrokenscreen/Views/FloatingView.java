@@ -147,10 +147,10 @@ public class FloatingView extends Service {
             for (int i = 0; i < areaRecords.size(); i++) {
                 xPositions.add(Integer.parseInt(((AreaRecord) areaRecords.get(i)).id));
                 yPositions.add(Integer.parseInt(((AreaRecord) areaRecords.get(i)).y));
-                pixelColors.add(Integer.parseInt(((AreaRecord) areaRecords.get(i)).count));
+                pixelColors.add(Integer.parseInt(areaRecords.get(i).color));
 
                 areaBounds.add(((AreaRecord) areaRecords.get(i)).state);
-                areaTargets.add(((AreaRecord) areaRecords.get(i)).visibility);
+                areaTargets.add(areaRecords.get(i).uniqueId);
             }
         }
         pixelView = new View(this.getApplicationContext());
@@ -354,9 +354,9 @@ public class FloatingView extends Service {
                         for (int i = 0; i < areaRecords.size(); i++) {
                             xPositions.add(Integer.parseInt(((AreaRecord) areaRecords.get(i)).id));
                             yPositions.add(Integer.parseInt(((AreaRecord) areaRecords.get(i)).y));
-                            pixelColors.add(Integer.parseInt(((AreaRecord) areaRecords.get(i)).count));
+                            pixelColors.add(Integer.parseInt(areaRecords.get(i).color));
                             areaBounds.add(((AreaRecord) areaRecords.get(i)).state);
-                            areaTargets.add(((AreaRecord) areaRecords.get(i)).visibility);
+                            areaTargets.add(areaRecords.get(i).uniqueId);
                         }
                     }
                     // overlayRequested is cleared here only when areas exist. Otherwise the scan
@@ -379,7 +379,7 @@ public class FloatingView extends Service {
                             String statusTextFirstPart = textSeperated[0];
                             String statusTextLastPart = textSeperated[1];
 
-                            if (statusTextFirstPart.equals("visible") && statusTextLastPart.equals(((AreaRecord) areaRecords.get(i)).visibility)) {
+                            if (statusTextFirstPart.equals("visible") && statusTextLastPart.equals(areaRecords.get(i).uniqueId)) {
 
                                 LayoutInflater pixelLayout = LayoutInflater.from(getApplicationContext());
 

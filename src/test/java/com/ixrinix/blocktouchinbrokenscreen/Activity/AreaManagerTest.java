@@ -196,7 +196,7 @@ public class AreaManagerTest {
         PopupWindow popup = openPicker(1);
         popup.getContentView().findViewById(R.id.cancel).performClick();
         assertFalse(popup.isShowing());
-        assertEquals("-16776961", manualStore.getManualViews().get(0).count);
+        assertEquals("-16776961", manualStore.getManualViews().get(0).color);
 
         popup = openPicker(1);
         ColorPickerView picker = popup.getContentView().findViewById(R.id.colorPickerView);
@@ -209,8 +209,8 @@ public class AreaManagerTest {
         assertEquals(0xFF00FF00, picked);
         popup.getContentView().findViewById(R.id.ok).performClick();
         assertFalse(popup.isShowing());
-        assertEquals(String.valueOf(picked), manualStore.getManualViews().get(0).count);
-        assertEquals("-65536", autoStore.getPixels().get(0).count);
+        assertEquals(String.valueOf(picked), manualStore.getManualViews().get(0).color);
+        assertEquals("-65536", autoStore.getPixels().get(0).color);
     }
 
     @Test

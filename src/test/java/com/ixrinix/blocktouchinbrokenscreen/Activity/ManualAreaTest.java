@@ -167,7 +167,7 @@ public class ManualAreaTest {
         assertEquals(String.valueOf(sticker.getWidth()), row.width);
         assertEquals(String.valueOf(sticker.getHeight()), row.height);
         assertEquals("Manual", row.label);
-        assertEquals("visible " + row.visibility, row.state);
+        assertEquals("visible " + row.uniqueId, row.state);
         View overlay = ManualFloatingView.manualView;
         assertTrue(overlay.isAttachedToWindow());
         assertEquals(location[0], ManualFloatingView.manualLayoutParams.x);
@@ -189,7 +189,7 @@ public class ManualAreaTest {
         startService(activity);
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         AreaRecord row = new PixelDatabaseHelper(app, 1).getManualViews().get(0);
-        assertEquals("gone " + row.visibility, row.state);
+        assertEquals("gone " + row.uniqueId, row.state);
         assertFalse(ManualFloatingView.manualView.isAttachedToWindow());
     }
 

@@ -144,8 +144,8 @@ public class AutoScanTest {
         AreaRecord area = stored.get(0);
         assertEquals("120", area.id);
         assertEquals("340", area.y);
-        assertEquals("visible " + area.visibility, area.state);
-        assertEquals(255, Color.alpha(Integer.parseInt(area.count)));
+        assertEquals("visible " + area.uniqueId, area.state);
+        assertEquals(255, Color.alpha(Integer.parseInt(area.color)));
 
         pass(3100);
         assertFalse(scanShown());
@@ -158,7 +158,7 @@ public class AutoScanTest {
         assertEquals(340, params.y);
         assertEquals(30, params.width);
         assertEquals(30, params.height);
-        assertEquals(Integer.parseInt(area.count),
+        assertEquals(Integer.parseInt(area.color),
                 ((ColorDrawable) overlay.findViewById(R.id.pixelviewimg).getBackground()).getColor());
 
         tap(auto);
