@@ -4,9 +4,9 @@ import android.app.AlertDialog;
 import android.view.View;
 
 import com.ixrinix.blocktouchinbrokenscreen.R;
-import com.google.android.material.datepicker.k_2;
-import com.google.android.material.datepicker.n_2;
-import com.google.android.material.datepicker.w_2;
+import com.google.android.material.datepicker.MaterialCalendar;
+import com.google.android.material.datepicker.Month;
+import com.google.android.material.datepicker.YearGridAdapter;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,8 +20,8 @@ public final class ActionClickListener implements View.OnClickListener {
     public final int position;
 
     /**
-     * The owner must be an AreaListAdapter when type is 0 and a w_2 otherwise, or the casts in
-     * onClick throw.
+     * The owner must be an AreaListAdapter when type is 0 and a YearGridAdapter otherwise, or the
+     * casts in onClick throw.
      */
     public ActionClickListener(RecyclerView.Adapter owner, int position, int type) {
         this.type = type;
@@ -50,23 +50,23 @@ public final class ActionClickListener implements View.OnClickListener {
                 builder.create().show();
                 break;
             default:
-                // The month for position is clamped to the range from calendar.e0.j to
-                // calendar.e0.k. A position outside that range lands on the nearest end before K
-                // is called.
-                w_2 adapter = (w_2) owner;
-                n_2 month = n_2.b(position, adapter.c.f0.k);
-                k_2 calendar = adapter.c;
-                n_2 start = calendar.e0.j;
-                if (month.j.compareTo(start.j) < 0) {
+                // The month for position is clamped to the range from the constraints' start to
+                // their end. A position outside that range lands on the nearest end before
+                // setCurrentMonth is called.
+                YearGridAdapter adapter = (YearGridAdapter) owner;
+                Month month = Month.create(position, adapter.materialCalendar.current.month);
+                MaterialCalendar calendar = adapter.materialCalendar;
+                Month start = calendar.calendarConstraints.start;
+                if (month.firstOfMonth.compareTo(start.firstOfMonth) < 0) {
                     month = start;
                 } else {
-                    n_2 end = calendar.e0.k;
-                    if (month.j.compareTo(end.j) > 0) {
+                    Month end = calendar.calendarConstraints.end;
+                    if (month.firstOfMonth.compareTo(end.firstOfMonth) > 0) {
                         month = end;
                     }
                 }
-                calendar.K(month);
-                calendar.L(1);
+                calendar.setCurrentMonth(month);
+                calendar.setSelector(1);
                 break;
         }
     }

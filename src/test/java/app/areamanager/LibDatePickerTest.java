@@ -13,8 +13,8 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class LibDatePickerTest {
-    private final k_2 calendar = new k_2(new CalendarConstraints(n_2.b(2020, 2), n_2.b(2024, 5)), n_2.b(2022, 3));
-    private final w_2 years = new w_2(calendar);
+    private final MaterialCalendar calendar = new MaterialCalendar(new CalendarConstraints(Month.create(2020, 2), Month.create(2024, 5)), Month.create(2022, 3));
+    private final YearGridAdapter years = new YearGridAdapter(calendar);
 
     private void clickYear(int year) {
         View yearView = new View(RuntimeEnvironment.getApplication());
@@ -25,17 +25,17 @@ public class LibDatePickerTest {
     @Test
     public void clickedYearKeepsMonth() {
         clickYear(2023);
-        assertEquals(2023, calendar.f0.year);
-        assertEquals(3, calendar.f0.k);
+        assertEquals(2023, calendar.current.year);
+        assertEquals(3, calendar.current.month);
     }
 
     @Test
     public void monthIsClampedToConstraints() {
-        calendar.K(n_2.b(2022, 0));
+        calendar.setCurrentMonth(Month.create(2022, 0));
         clickYear(2020);
-        assertSame(calendar.e0.j, calendar.f0);
-        calendar.K(n_2.b(2022, 11));
+        assertSame(calendar.calendarConstraints.start, calendar.current);
+        calendar.setCurrentMonth(Month.create(2022, 11));
         clickYear(2024);
-        assertSame(calendar.e0.k, calendar.f0);
+        assertSame(calendar.calendarConstraints.end, calendar.current);
     }
 }

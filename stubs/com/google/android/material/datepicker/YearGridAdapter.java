@@ -1,15 +1,15 @@
-// Stand-in for the date picker's year grid adapter: the owner ActionClickListener reads its calendar (c) from.
+// Stand-in for the date picker's year grid adapter: the owner ActionClickListener reads its calendar from.
 package com.google.android.material.datepicker;
 
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class w_2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public final k_2 c;
+public final class YearGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public final MaterialCalendar materialCalendar;
 
-    public w_2(k_2 calendar) {
-        this.c = calendar;
+    public YearGridAdapter(MaterialCalendar calendar) {
+        this.materialCalendar = calendar;
     }
 
     // RecyclerView.Adapter requires these three; nothing here shows the year grid.
