@@ -10,6 +10,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.CheckBox;
 import android.widget.ImageView;
@@ -97,7 +98,7 @@ public final class DelayedAction implements Runnable {
                 } else if (!Settings.canDrawOverlays(activity)) {
                     // The same permission dialog as the manual switch, with its own listener ids.
                     Dialog dialog = new Dialog(activity);
-                    dialog.requestWindowFeature(1);
+                    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                     dialog.setCancelable(false);
                     dialog.setContentView(R.layout.dialog_overlaypermission_dialog);

@@ -29,7 +29,7 @@ public final class AppSettingsDialogListener implements DialogInterface.OnClickL
                 Intent intent = new Intent();
                 intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
                 intent.setData(uri);
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 mainActivity.startActivityForResult(intent, 103);
                 return;
         }

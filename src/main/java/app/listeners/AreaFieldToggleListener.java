@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -40,7 +41,7 @@ public final class AreaFieldToggleListener implements View.OnClickListener
                 holder.heightEdit.setText("");
                 holder.widthEdit.clearFocus();
                 holder.heightEdit.clearFocus();
-                ((InputMethodManager) parent.activity.getSystemService("input_method")).hideSoftInputFromWindow(view.getWindowToken(),0);
+                ((InputMethodManager) parent.activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(),0);
                 holder.widthEdit.setCursorVisible(false);
                 holder.heightEdit.setCursorVisible(false);
                 return;

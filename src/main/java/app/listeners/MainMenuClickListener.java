@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.provider.Settings;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.CheckBox;
 import android.widget.ImageView;
@@ -58,7 +59,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 // Assumes popupWindow was built by case 4. A null popupWindow throws here.
                 this.activity.popupWindow.dismiss();
                 Dialog dialog1 = new Dialog(this.activity);
-                dialog1.requestWindowFeature(1);
+                dialog1.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog1.setCancelable(false);
                 dialog1.getWindow().setBackgroundDrawableResource(17170445);
                 InstructionsBindings instructions = InstructionsBindings.inflate(this.activity.getLayoutInflater());
@@ -142,7 +143,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 // opens the add screen.
                 if (!Settings.canDrawOverlays(this.activity)) {
                     Dialog dialog = new Dialog(this.activity);
-                    dialog.requestWindowFeature(1);
+                    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                     dialog.setCancelable(false);
                     dialog.setContentView(R.layout.dialog_overlaypermission_dialog);

@@ -37,7 +37,7 @@ public final class ManualScanRunnable implements Runnable {
                     // The state is stored as the string "true" or "false", not as a boolean.
                     MainActivity.prefsEditor.putString("manualscanshard", "false");
                     MainActivity.prefsEditor.commit();
-                    Toast.makeText(this.activity, "First add view!", 0).show();
+                    Toast.makeText(this.activity, "First add view!", Toast.LENGTH_SHORT).show();
                     this.activity.startActivity(new Intent(this.activity, AddManualActivity.class));
                 } else {
                     MainActivity.binding.manualScanSwitch.setChecked(true);

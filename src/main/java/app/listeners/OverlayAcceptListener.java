@@ -55,7 +55,7 @@ public final class OverlayAcceptListener implements View.OnClickListener {
                     mainActivity.startActivityForResult(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + mainActivity.getPackageName())), 1);
                     return;
                 }
-                Toast.makeText(mainActivity, "Please accept the terms & conditions", 0).show();
+                Toast.makeText(mainActivity, "Please accept the terms & conditions", Toast.LENGTH_SHORT).show();
                 return;
             case 1:
                 mainActivity = (MainActivity) this.activity;
@@ -67,7 +67,7 @@ public final class OverlayAcceptListener implements View.OnClickListener {
                     mainActivity.startActivityForResult(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + mainActivity.getPackageName())), 2);
                     return;
                 }
-                Toast.makeText(mainActivity, "Please accept the terms & conditions", 0).show();
+                Toast.makeText(mainActivity, "Please accept the terms & conditions", Toast.LENGTH_SHORT).show();
                 return;
             case 2:
                 mainActivity = (MainActivity) this.activity;
@@ -79,7 +79,7 @@ public final class OverlayAcceptListener implements View.OnClickListener {
                     mainActivity.startActivityForResult(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + mainActivity.getPackageName())), 3);
                     return;
                 }
-                Toast.makeText(mainActivity, "Please accept the terms & conditions", 0).show();
+                Toast.makeText(mainActivity, "Please accept the terms & conditions", Toast.LENGTH_SHORT).show();
                 return;
             default:
                 SettingsActivity settingsActivity = (SettingsActivity) this.activity;
@@ -91,7 +91,7 @@ public final class OverlayAcceptListener implements View.OnClickListener {
                     settingsActivity.startActivityForResult(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + settingsActivity.getPackageName())), 1);
                     return;
                 }
-                Toast.makeText(settingsActivity, "Please accept the terms & conditions", 0).show();
+                Toast.makeText(settingsActivity, "Please accept the terms & conditions", Toast.LENGTH_SHORT).show();
                 return;
         }
     }

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -47,9 +48,8 @@ public final class SettingsClickListener implements View.OnClickListener
             {
                 SettingsActivity settingsActivity = this.activity;
                 Dialog dialog = new Dialog(settingsActivity);
-                // 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView, or
-                // the window throws.
-                dialog.requestWindowFeature(1);
+                // The feature has to be requested before setContentView, or the window throws.
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setCancelable(true);
                 // A transparent window background means only the inflated layout's own shape
                 // shows.
@@ -110,7 +110,7 @@ public final class SettingsClickListener implements View.OnClickListener
             {
                 SettingsActivity settingsActivity2=this.activity;
                 Dialog dialog2=new Dialog(settingsActivity2);
-                dialog2.requestWindowFeature(1);
+                dialog2.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog2.setCancelable(true);
                 dialog2.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 final View view3=settingsActivity2.getLayoutInflater().inflate(R.layout.minimumareasizelayout,null,false);
@@ -152,7 +152,7 @@ public final class SettingsClickListener implements View.OnClickListener
             {
                 SettingsActivity settingsActivity3=this.activity;
                 Dialog dialog3=new Dialog(settingsActivity3);
-                dialog3.requestWindowFeature(1);
+                dialog3.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog3.setCancelable(true);
                 dialog3.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 final View view4=settingsActivity3.getLayoutInflater().inflate(R.layout.maximumoverlylayout,null,false);
@@ -208,8 +208,8 @@ public final class SettingsClickListener implements View.OnClickListener
                 SettingsActivity settingsActivity6=this.activity;
                 // 8 is View.GONE and 0 is View.VISIBLE, so the check and uncheck images swap and
                 // exactly one shows.
-                SettingsActivity.binding.topCornerCheckImg.setVisibility(8);
-                SettingsActivity.binding.topCornerUncheckImg.setVisibility(0);
+                SettingsActivity.binding.topCornerCheckImg.setVisibility(View.GONE);
+                SettingsActivity.binding.topCornerUncheckImg.setVisibility(View.VISIBLE);
 
                 // The static flag is updated alongside the stored string, so code reading either
                 // one sees the same state.
@@ -239,8 +239,8 @@ public final class SettingsClickListener implements View.OnClickListener
             case 6:
             {
                 SettingsActivity settingsActivity7=this.activity;
-                SettingsActivity.binding.bottomCornerCheckImg.setVisibility(8);
-                SettingsActivity.binding.bottomCornerUncheckImg.setVisibility(0);
+                SettingsActivity.binding.bottomCornerCheckImg.setVisibility(View.GONE);
+                SettingsActivity.binding.bottomCornerUncheckImg.setVisibility(View.VISIBLE);
 
                 SettingsActivity.bottomCornersOn=false;
                 settingsActivity7.bottomCornerEditor.putString("bottomcornershard", "false");
@@ -263,7 +263,7 @@ public final class SettingsClickListener implements View.OnClickListener
             {
                 SettingsActivity settingsActivity8=this.activity;
                 Dialog dialog4=new Dialog(settingsActivity8);
-                dialog4.requestWindowFeature(1);
+                dialog4.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog4.setCancelable(true);
                 dialog4.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 final View view5=settingsActivity8.getLayoutInflater().inflate(R.layout.spacificareasizelayout,null,false);
@@ -293,7 +293,7 @@ public final class SettingsClickListener implements View.OnClickListener
                                     String freesizeshard=settingsActivity8.sharedPreferences.getString("freesizeshard","true");
                                     if (freesizeshard.equals("true")) {
                                         sizeHolder.uncheckFreeSizeImage.setVisibility(View.GONE);
-                                        checkfreesizeimg.setVisibility(0);
+                                        checkfreesizeimg.setVisibility(View.VISIBLE);
                                         // Free size clears any width and height text so that old
                                         // values are not shown.
                                         editText.setText("");
@@ -308,7 +308,7 @@ public final class SettingsClickListener implements View.OnClickListener
                                         // was ever saved.
                                         String widthshard=settingsActivity8.sharedPreferences.getString("widthshard","");
                                         String heightshard=settingsActivity8.sharedPreferences.getString("heightshard","");
-                                        checkfreesizeimg.setVisibility(8);
+                                        checkfreesizeimg.setVisibility(View.GONE);
                                         sizeHolder.uncheckFreeSizeImage.setVisibility(View.VISIBLE);
                                         editText.setText(widthshard);
                                         sizeHolder.heightEdit.setText(heightshard);
@@ -345,8 +345,8 @@ public final class SettingsClickListener implements View.OnClickListener
             case 8:
             {
                 SettingsActivity settingsActivity9 = this.activity;
-                SettingsActivity.binding.bottomCornerCheckImg.setVisibility(0);
-                SettingsActivity.binding.bottomCornerUncheckImg.setVisibility(8);
+                SettingsActivity.binding.bottomCornerCheckImg.setVisibility(View.VISIBLE);
+                SettingsActivity.binding.bottomCornerUncheckImg.setVisibility(View.GONE);
 
                 // Mirror of type 6, setting true instead of false.
                 SettingsActivity.bottomCornersOn=true;
@@ -367,8 +367,8 @@ public final class SettingsClickListener implements View.OnClickListener
             case 9:
             {
                 SettingsActivity settingsActivity10=this.activity;
-                SettingsActivity.binding.topCornerCheckImg.setVisibility(0);
-                SettingsActivity.binding.topCornerUncheckImg.setVisibility(8);
+                SettingsActivity.binding.topCornerCheckImg.setVisibility(View.VISIBLE);
+                SettingsActivity.binding.topCornerUncheckImg.setVisibility(View.GONE);
 
                 // Mirror of type 5, setting true instead of false.
                 SettingsActivity.topCornersOn=true;
@@ -390,8 +390,8 @@ public final class SettingsClickListener implements View.OnClickListener
             case 10 :
             {
                 SettingsActivity settingsActivity11=this.activity;
-                SettingsActivity.binding.doubleTapCheckImg.setVisibility(8);
-                SettingsActivity.binding.doubleTapUncheckImg.setVisibility(0);
+                SettingsActivity.binding.doubleTapCheckImg.setVisibility(View.GONE);
+                SettingsActivity.binding.doubleTapUncheckImg.setVisibility(View.VISIBLE);
                 // "doubletapuncheck" is inverted: "true" means double tap is off, which matches
                 // the unchecked image now shown.
                 settingsActivity11.doubleTapEditor.putString("doubletapuncheck", "true");
@@ -404,8 +404,8 @@ public final class SettingsClickListener implements View.OnClickListener
             default:
             {
                 SettingsActivity settingsActivity12=this.activity;
-                SettingsActivity.binding.doubleTapCheckImg.setVisibility(0);
-                SettingsActivity.binding.doubleTapUncheckImg.setVisibility(8);
+                SettingsActivity.binding.doubleTapCheckImg.setVisibility(View.VISIBLE);
+                SettingsActivity.binding.doubleTapUncheckImg.setVisibility(View.GONE);
 
                 settingsActivity12.doubleTapEditor.putString("doubletapuncheck", "false");
                 settingsActivity12.doubleTapEditor.commit();

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Handler;
 import android.provider.Settings;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
@@ -64,7 +65,7 @@ public final class ToggleCheckedListener implements CompoundButton.OnCheckedChan
                             MainActivity.binding.manualScanSwitch.setChecked(false);
                             MainActivity.prefsEditor.putString("manualscanshard", "false");
                             MainActivity.prefsEditor.commit();
-                            Toast.makeText(this.activity, "Please visible view", 0).show();
+                            Toast.makeText(this.activity, "Please visible view", Toast.LENGTH_SHORT).show();
                             break;
                         }
                     }
@@ -78,7 +79,7 @@ public final class ToggleCheckedListener implements CompoundButton.OnCheckedChan
                     // canDrawOverlays test also fails. No service starts on this change.
                     if (!Settings.canDrawOverlays(mainActivity)) {
                         Dialog dialog = new Dialog(mainActivity);
-                        dialog.requestWindowFeature(1);
+                        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         dialog.getWindow().setBackgroundDrawableResource(17170445);
                         dialog.setCancelable(false);
                         dialog.setContentView(R.layout.dialog_overlaypermission_dialog);
@@ -109,7 +110,7 @@ public final class ToggleCheckedListener implements CompoundButton.OnCheckedChan
                             MainActivity.binding.manualScanSwitch.setChecked(false);
                             MainActivity.prefsEditor.putString("manualscanshard", "false");
                             MainActivity.prefsEditor.commit();
-                            Toast.makeText(this.activity, "First add view!", 0).show();
+                            Toast.makeText(this.activity, "First add view!", Toast.LENGTH_SHORT).show();
                             intent = new Intent(mainActivity2, AddManualActivity.class);
                         } else {
                             // The service receives serviceon=on. The preview opens only after the
@@ -153,7 +154,7 @@ public final class ToggleCheckedListener implements CompoundButton.OnCheckedChan
                         settingsActivity.getClass();
                         if (!Settings.canDrawOverlays(settingsActivity)) {
                             Dialog dialog = new Dialog(settingsActivity);
-                            dialog.requestWindowFeature(1);
+                            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                             dialog.getWindow().setBackgroundDrawableResource(17170445);
                             dialog.setCancelable(false);
                             dialog.setContentView(R.layout.dialog_overlaypermission_dialog);

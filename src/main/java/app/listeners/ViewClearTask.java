@@ -135,7 +135,7 @@ public final class ViewClearTask extends AsyncTask<Integer, Integer, Integer> {
                         AreaManagerActivity.serviceOnOffEditor.putString("autoscanshard", "false");
                         AreaManagerActivity.serviceOnOffEditor.commit();
                         new Handler().postDelayed(new DialogDismissRunnable(this, 0), 10L);
-                        Toast.makeText(areaActivity, "Delete all views", 0).show();
+                        Toast.makeText(areaActivity, "Delete all views", Toast.LENGTH_SHORT).show();
                     }
 
                     // SharedPreferences treats a null value as removing the key, so later reads
@@ -192,7 +192,7 @@ public final class ViewClearTask extends AsyncTask<Integer, Integer, Integer> {
                         MainActivity.binding.manualScanSwitch.setChecked(false);
                         AreaManagerActivity.serviceOnOffEditorCopy.putString("manualscanshard", "false");
                         AreaManagerActivity.serviceOnOffEditorCopy.commit();
-                        Toast.makeText(areaActivity, "Delete all views", 0).show();
+                        Toast.makeText(areaActivity, "Delete all views", Toast.LENGTH_SHORT).show();
                     }
                     AreaManagerActivity.settingsEditor.putString("selectedvalueshard", null);
                     AreaManagerActivity.settingsEditor.commit();

@@ -111,9 +111,9 @@ public final class NativeAdBinder implements j3.NativeAdLoadedListener, q2.Callb
         // the value null, and the view is hidden with INVISIBLE (4), which keeps its space.
         // Otherwise the value is read again to fill the view.
         if (body == null) {
-            adView.getBodyView().setVisibility(4);
+            adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
-            adView.getBodyView().setVisibility(0);
+            adView.getBodyView().setVisibility(View.VISIBLE);
             TextView bodyView = (TextView) adView.getBodyView();
             String bodyText = null;
             try {
@@ -130,9 +130,9 @@ public final class NativeAdBinder implements j3.NativeAdLoadedListener, q2.Callb
             eh.S("", e);
         }
         if (callToAction == null) {
-            adView.getCallToActionView().setVisibility(4);
+            adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
-            adView.getCallToActionView().setVisibility(0);
+            adView.getCallToActionView().setVisibility(View.VISIBLE);
             Button button = (Button) adView.getCallToActionView();
             String callToActionText = null;
             try {
@@ -145,10 +145,10 @@ public final class NativeAdBinder implements j3.NativeAdLoadedListener, q2.Callb
         xp icon = ad.c;
         if (icon == null) {
             // The icon uses GONE (8) rather than INVISIBLE, so a missing icon frees its space.
-            adView.getIconView().setVisibility(8);
+            adView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) adView.getIconView()).setImageDrawable(icon.b);
-            adView.getIconView().setVisibility(0);
+            adView.getIconView().setVisibility(View.VISIBLE);
         }
         String price = null;
         try {
@@ -157,9 +157,9 @@ public final class NativeAdBinder implements j3.NativeAdLoadedListener, q2.Callb
             eh.S("", e);
         }
         if (price == null) {
-            adView.getPriceView().setVisibility(4);
+            adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
-            adView.getPriceView().setVisibility(0);
+            adView.getPriceView().setVisibility(View.VISIBLE);
             TextView priceView = (TextView) adView.getPriceView();
             String priceText = null;
             try {
@@ -176,9 +176,9 @@ public final class NativeAdBinder implements j3.NativeAdLoadedListener, q2.Callb
             eh.S("", e);
         }
         if (store == null) {
-            adView.getStoreView().setVisibility(4);
+            adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
-            adView.getStoreView().setVisibility(0);
+            adView.getStoreView().setVisibility(View.VISIBLE);
             TextView storeView = (TextView) adView.getStoreView();
             String storeText = null;
             try {
@@ -199,7 +199,7 @@ public final class NativeAdBinder implements j3.NativeAdLoadedListener, q2.Callb
             eh.S("", e);
         }
         if (rating == null) {
-            adView.getStarRatingView().setVisibility(4);
+            adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
             // The rating is read a second time and checked against -1 again before it is set on
             // the bar.
@@ -213,7 +213,7 @@ public final class NativeAdBinder implements j3.NativeAdLoadedListener, q2.Callb
                 eh.S("", e);
             }
             ((RatingBar) adView.getStarRatingView()).setRating(starRating.floatValue());
-            adView.getStarRatingView().setVisibility(0);
+            adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
         String advertiser = null;
         try {
@@ -222,7 +222,7 @@ public final class NativeAdBinder implements j3.NativeAdLoadedListener, q2.Callb
             eh.S("", e);
         }
         if (advertiser == null) {
-            adView.getAdvertiserView().setVisibility(4);
+            adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
             // Here the text is set before the view is made VISIBLE, the reverse of the other
             // fields.
@@ -234,7 +234,7 @@ public final class NativeAdBinder implements j3.NativeAdLoadedListener, q2.Callb
                 eh.S("", e);
             }
             advertiserView.setText(advertiserText);
-            adView.getAdvertiserView().setVisibility(0);
+            adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
         adView.setNativeAd(ad);
         FrameLayout frameLayout = (FrameLayout) mainActivity.findViewById(R.id.fl_adplaceholder);

@@ -62,7 +62,7 @@ public final class StickerView extends FrameLayout {
         new Camera();
         this.downX = 0;
         this.downY = 0;
-        LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         if (layoutInflater != null) {
             layoutInflater.inflate(R.layout.image_sticker, this, true);
         }

@@ -287,7 +287,7 @@ public class FloatingView extends Service {
 
                     scanView = new View(this);
                     scanLayoutParams = new WindowManager.LayoutParams();
-                    overlayWindowType = 2038;
+                    overlayWindowType = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
                     LayoutInflater scanInflater = LayoutInflater.from(FloatingView.this);
                     scanView = scanInflater.inflate(R.layout.scanview_layout, null);
                     scanLayoutParams = new WindowManager.LayoutParams(
@@ -368,7 +368,7 @@ public class FloatingView extends Service {
                         pixelImages = new ImageView[xPositions.size()];
                         pixelParams = new WindowManager.LayoutParams[xPositions.size()];
 
-                        overlayWindowType = 2038;
+                        overlayWindowType = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
                         for (int i = 0; i < xPositions.size(); i++) {
 
                             // state needs at least two space-separated parts, or index 1
@@ -427,7 +427,7 @@ public class FloatingView extends Service {
                             scanView = new View(this);
                             scanLayoutParams = new WindowManager.LayoutParams();
                             MainActivity.overlayRequested = false;
-                            overlayWindowType = 2038;
+                            overlayWindowType = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
                             LayoutInflater scanInflater = LayoutInflater.from(FloatingView.this);
                             scanView = scanInflater.inflate(R.layout.scanview_layout, null);
                             scanLayoutParams = new WindowManager.LayoutParams(

@@ -87,7 +87,7 @@ public class RoundcornerFloatingview extends Service {
         silentNotification.setContentText("Application is running");
         silentNotification.setAutoCancel(false);
         silentNotification.setOngoing(true);
-        silentNotification.setPriority(-1);
+        silentNotification.setPriority(NotificationCompat.PRIORITY_LOW);
         silentNotification.setOnlyAlertOnce(true);
         silentNotification.setContentIntent(piMainIntent);
         silentNotification.addAction(new NotificationCompat.Action(R.drawable.ic_close_notification, "Stop service", pendingIntent));
@@ -138,7 +138,7 @@ public class RoundcornerFloatingview extends Service {
             layoutParams.width = screenSize.x;
             layoutParams.height = screenSize.y;
             layoutParams.gravity = Gravity.TOP | Gravity.START;
-            layoutParams.type = 2038;
+            layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
             // FLAG_NOT_TOUCHABLE passes every touch to the windows below. FLAG_LAYOUT_NO_LIMITS
             // lets the window extend beyond the normal screen bounds.
             layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE |

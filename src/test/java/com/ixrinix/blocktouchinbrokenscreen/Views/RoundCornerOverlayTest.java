@@ -59,7 +59,7 @@ public class RoundCornerOverlayTest {
         assertTrue(mask.squareTopLeft && mask.squareTopRight);
         assertFalse(mask.squareBottomLeft || mask.squareBottomRight);
         assertEquals(1, views());
-        assertEquals(2038, ((WindowManager.LayoutParams) mask.getLayoutParams()).type);
+        assertEquals(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY, ((WindowManager.LayoutParams) mask.getLayoutParams()).type);
 
         service.withIntent(new Intent(app, RoundcornerFloatingview.class).putExtra("serviceon", "on").putExtra("radious", "40")).startCommand(0, 2);
         assertNull("old mask removed", mask.getWindowToken());
