@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -43,7 +42,7 @@ public final class AreaListAdapter extends RecyclerView.Adapter<ViewHolder> {
                 visibleCount++;
             }
         }
-        ((TextView) AreaManagerActivity.bindings.visibleCountText).setText("" + visibleCount);
+        AreaManagerActivity.bindings.visibleCountText.setText("" + visibleCount);
         AreaManagerActivity.settingsEditor.putString("selectedvalueshard", "" + visibleCount);
         AreaManagerActivity.settingsEditor.commit();
 
@@ -116,7 +115,7 @@ public final class AreaListAdapter extends RecyclerView.Adapter<ViewHolder> {
                     visibleCount++;
                 }
             }
-            ((TextView) AreaManagerActivity.bindings.visibleCountText).setText("" + visibleCount);
+            AreaManagerActivity.bindings.visibleCountText.setText("" + visibleCount);
             AreaManagerActivity.settingsEditor.putString("selectedvalueshard", "" + visibleCount);
             AreaManagerActivity.settingsEditor.commit();
         }

@@ -3,13 +3,9 @@ package app.areamanager;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.ArrayAdapter;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.Spinner;
-import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixrinix.blocktouchinbrokenscreen.Activity.AreaManagerActivity;
 import com.ixrinix.blocktouchinbrokenscreen.Activity.MainActivity;
@@ -66,7 +62,7 @@ public final class DeleteViewListener implements DialogInterface.OnClickListener
         }
         AreaManagerActivity.settingsEditor.putString("selectedvalueshard", areaListAdapter.visibleCount + "");
         AreaManagerActivity.settingsEditor.commit();
-        ((TextView) AreaManagerActivity.bindings.visibleCountText).setText("" + areaListAdapter.visibleCount);
+        AreaManagerActivity.bindings.visibleCountText.setText("" + areaListAdapter.visibleCount);
 
         // Spinner entries are rebuilt with fresh counts. For example, 3 auto and 2 manual areas
         // give "All (5)", "Auto (3)" and "Manual (2)".
@@ -76,12 +72,12 @@ public final class DeleteViewListener implements DialogInterface.OnClickListener
         areaListAdapter.filtered.add("Manual (" + AreaManagerActivity.manualViewStore.getManualViews().size() + ")");
         ArrayAdapter<String> stringArrayAdapter = new ArrayAdapter<String>(areaListAdapter.context, R.layout.simple_spinner_item, R.id.typetxt, areaListAdapter.filtered);
         stringArrayAdapter.setDropDownViewResource(R.layout.simple_spinner_dropdown_item);
-        ((Spinner) AreaManagerActivity.bindings.viewTypeSpinner).setAdapter(stringArrayAdapter);
-        ((Spinner) AreaManagerActivity.bindings.viewTypeSpinner).setSelection(Integer.parseInt(AreaManagerActivity.areaManagerPrefs.getString("selectviewtypeshard", "0")));
+        AreaManagerActivity.bindings.viewTypeSpinner.setAdapter(stringArrayAdapter);
+        AreaManagerActivity.bindings.viewTypeSpinner.setSelection(Integer.parseInt(AreaManagerActivity.areaManagerPrefs.getString("selectviewtypeshard", "0")));
         // Rows remain. Only when "All" is selected does a store left empty turn its scan switch
         // off and save "false"; the other switch is left as it is.
         if(areaListAdapter.areas.size()>0){
-            if(((Spinner) AreaManagerActivity.bindings.viewTypeSpinner).getSelectedItem().toString().contains("All")){
+            if(AreaManagerActivity.bindings.viewTypeSpinner.getSelectedItem().toString().contains("All")){
                 if(AreaManagerActivity.autoViewStore.getPixels().size()>0){
                     if(AreaManagerActivity.manualViewStore.getManualViews().size()>0){
                     
@@ -114,10 +110,10 @@ public final class DeleteViewListener implements DialogInterface.OnClickListener
                     
                 }
                 else {
-                    ((TextView) AreaManagerActivity.bindings.emptyText).setVisibility(View.VISIBLE);
-                    ((LinearLayout) AreaManagerActivity.bindings.topPanel).setVisibility(View.INVISIBLE);
-                    ((ImageView) AreaManagerActivity.bindings.emptyImage).setVisibility(View.INVISIBLE);
-                    ((RecyclerView) AreaManagerActivity.bindings.areaList).setVisibility(View.INVISIBLE);
+                    AreaManagerActivity.bindings.emptyText.setVisibility(View.VISIBLE);
+                    AreaManagerActivity.bindings.topPanel.setVisibility(View.INVISIBLE);
+                    AreaManagerActivity.bindings.emptyImage.setVisibility(View.INVISIBLE);
+                    AreaManagerActivity.bindings.areaList.setVisibility(View.INVISIBLE);
                     if(MainActivity.binding.autoScanSwitch.isChecked()){
                         MainActivity.binding.autoScanSwitch.setChecked(false);
                         AreaManagerActivity.serviceOnOffEditor.putString("autoscanshard","false");
@@ -127,10 +123,10 @@ public final class DeleteViewListener implements DialogInterface.OnClickListener
             }
             else{
                 if(AreaManagerActivity.autoViewStore.getPixels().size()>0){
-                    ((TextView) AreaManagerActivity.bindings.emptyText).setVisibility(View.VISIBLE);
-                    ((LinearLayout) AreaManagerActivity.bindings.topPanel).setVisibility(View.INVISIBLE);
-                    ((ImageView) AreaManagerActivity.bindings.emptyImage).setVisibility(View.INVISIBLE);
-                    ((RecyclerView) AreaManagerActivity.bindings.areaList).setVisibility(View.INVISIBLE);
+                    AreaManagerActivity.bindings.emptyText.setVisibility(View.VISIBLE);
+                    AreaManagerActivity.bindings.topPanel.setVisibility(View.INVISIBLE);
+                    AreaManagerActivity.bindings.emptyImage.setVisibility(View.INVISIBLE);
+                    AreaManagerActivity.bindings.areaList.setVisibility(View.INVISIBLE);
                     if(MainActivity.binding.manualScanSwitch.isChecked()){
                         MainActivity.binding.manualScanSwitch.setChecked(false);
                         AreaManagerActivity.serviceOnOffEditorCopy.putString("manualscanshard","false");
@@ -138,11 +134,11 @@ public final class DeleteViewListener implements DialogInterface.OnClickListener
                     }
                 }
                 else{
-                    ((TextView) AreaManagerActivity.bindings.emptyText).setVisibility(View.VISIBLE);
-                    ((LinearLayout) AreaManagerActivity.bindings.topPanel).setVisibility(View.INVISIBLE);
-                    ((LinearLayout) AreaManagerActivity.bindings.bottomPanel).setVisibility(View.INVISIBLE);
-                    ((ImageView) AreaManagerActivity.bindings.emptyImage).setVisibility(View.INVISIBLE);
-                    ((RecyclerView) AreaManagerActivity.bindings.areaList).setVisibility(View.INVISIBLE);
+                    AreaManagerActivity.bindings.emptyText.setVisibility(View.VISIBLE);
+                    AreaManagerActivity.bindings.topPanel.setVisibility(View.INVISIBLE);
+                    AreaManagerActivity.bindings.bottomPanel.setVisibility(View.INVISIBLE);
+                    AreaManagerActivity.bindings.emptyImage.setVisibility(View.INVISIBLE);
+                    AreaManagerActivity.bindings.areaList.setVisibility(View.INVISIBLE);
                     if(MainActivity.binding.manualScanSwitch.isChecked()){
                         MainActivity.binding.manualScanSwitch.setChecked(false);
                         AreaManagerActivity.serviceOnOffEditorCopy.putString("manualscanshard","false");

@@ -1,7 +1,6 @@
 package app.areamanager;
 
 import android.view.View;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import com.ixrinix.blocktouchinbrokenscreen.Activity.AreaManagerActivity;
@@ -33,7 +32,7 @@ public final class RowSelectListener implements View.OnClickListener {
                 // An area can be turned on only while the shown visible count is below the shown
                 // limit. Any "/" in the limit text is stripped, so "/ 5" parses as 5. Both texts
                 // must parse as plain integers or parseInt throws.
-                if(Integer.parseInt(((TextView) AreaManagerActivity.bindings.visibleCountText).getText().toString().trim()) < Integer.parseInt(((TextView) AreaManagerActivity.bindings.limitText).getText().
+                if(Integer.parseInt(AreaManagerActivity.bindings.visibleCountText.getText().toString().trim()) < Integer.parseInt(AreaManagerActivity.bindings.limitText.getText().
                         toString().replace("/", "").trim())) {
                     AreaManagerActivity.autoViewStore.updateVisibility(String.valueOf(adapter.areas.get(position).id), "visible " + adapter.areas.get(position).name);
                     // The state is "visible " or "gone " followed by the area name, and the store
@@ -53,7 +52,7 @@ public final class RowSelectListener implements View.OnClickListener {
         }
         else{
             if (adapter.areas.get(position).state.contains("gone")) {
-                if(Integer.parseInt(((TextView) AreaManagerActivity.bindings.visibleCountText).getText().toString().trim()) < Integer.parseInt(((TextView) AreaManagerActivity.bindings.limitText).getText().
+                if(Integer.parseInt(AreaManagerActivity.bindings.visibleCountText.getText().toString().trim()) < Integer.parseInt(AreaManagerActivity.bindings.limitText.getText().
                         toString().replace("/", "").trim())) {
                     AreaManagerActivity.manualViewStore.updateVisibility(String.valueOf(adapter.areas.get(position).name), "visible " + adapter.areas.get(position).name);
                     adapter.areas.get(position).state = "visible " + adapter.areas.get(position).name;
@@ -84,7 +83,7 @@ public final class RowSelectListener implements View.OnClickListener {
         // commit writes synchronously, so the saved count is stored before the list is redrawn.
         AreaManagerActivity.settingsEditor.putString("selectedvalueshard", adapter.visibleCount + "");
         AreaManagerActivity.settingsEditor.commit();
-        ((TextView) AreaManagerActivity.bindings.visibleCountText).setText("" + adapter.visibleCount);
+        AreaManagerActivity.bindings.visibleCountText.setText("" + adapter.visibleCount);
         adapter.notifyDataSetChanged();
     }
 }

@@ -2,7 +2,6 @@ package app.listeners;
 
 import android.app.AlertDialog;
 import android.view.View;
-import android.widget.Spinner;
 
 import com.ixrinix.blocktouchinbrokenscreen.Activity.AreaManagerActivity;
 import com.ixrinix.blocktouchinbrokenscreen.R;
@@ -31,7 +30,7 @@ public final class DeleteViewsClickListener implements View.OnClickListener
                  DeleteViewsConfirmListener confirmListener;
                 // Labels are matched by substring in the order All, Auto, Manual, so a label
                 // containing "All" wins even if it also contains another of the words.
-                if (((Spinner) AreaManagerActivity.bindings.viewTypeSpinner).getSelectedItem().toString().contains("All")) {
+                if (AreaManagerActivity.bindings.viewTypeSpinner.getSelectedItem().toString().contains("All")) {
                     // With auto views present, "All" uses confirm type 0; with only manual views
                     // it uses type 1; with neither, no dialog is shown.
                     if (areaManagerActivity.autoViews.size() > 0) {
@@ -46,7 +45,7 @@ public final class DeleteViewsClickListener implements View.OnClickListener
                         confirmListener = new DeleteViewsConfirmListener(this, 1);
                     }
 
-                } else if  (((Spinner) AreaManagerActivity.bindings.viewTypeSpinner).getSelectedItem().toString().contains("Auto"))
+                } else if  (AreaManagerActivity.bindings.viewTypeSpinner.getSelectedItem().toString().contains("Auto"))
                 {
                     // If there is nothing to delete, no dialog is shown at all.
                     if (areaManagerActivity.autoViews.size() <= 0) {
@@ -58,7 +57,7 @@ public final class DeleteViewsClickListener implements View.OnClickListener
                     }
 
                 }
-                else if (((Spinner) AreaManagerActivity.bindings.viewTypeSpinner).getSelectedItem().toString().contains("Manual") && areaManagerActivity.manualViews.size() > 0) {
+                else if (AreaManagerActivity.bindings.viewTypeSpinner.getSelectedItem().toString().contains("Manual") && areaManagerActivity.manualViews.size() > 0) {
                     builder = new AlertDialog.Builder(areaManagerActivity, R.style.DimAlertDialog);
                     builder.setMessage("Are you sure you want to delete all Manual views?");
                     confirmListener=new DeleteViewsConfirmListener(this,3);

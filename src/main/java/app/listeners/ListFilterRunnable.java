@@ -1,7 +1,6 @@
 package app.listeners;
 
 import android.os.Handler;
-import android.widget.Spinner;
 
 import com.ixrinix.blocktouchinbrokenscreen.Activity.AreaManagerActivity;
 
@@ -38,7 +37,7 @@ public final class ListFilterRunnable implements Runnable {
                 ((AreaManagerActivity)this.task.activity).manualViews = AreaManagerActivity.manualViewStore.loadAreas();
                 // Labels such as "All (4)" are matched by contains, with "All" tested first.
                 // getSelectedItem is null on an empty spinner, and toString would then throw.
-                String string = ((Spinner) AreaManagerActivity.bindings.viewTypeSpinner).getSelectedItem().toString();
+                String string = AreaManagerActivity.bindings.viewTypeSpinner.getSelectedItem().toString();
                 if (string.contains("All")) {
                     if (((AreaManagerActivity)this.task.activity).autoViews.size() > 0) {
                         // count and id are stored as strings. A non-numeric value throws

@@ -162,14 +162,14 @@ public final class SettingsClickListener implements View.OnClickListener
                     ImageView okbtnmaxoverly=(ImageView) ViewBindings.findChildViewById(view4,R.id.okbtnmaxoverly);
                     if (okbtnmaxoverly != null) {
                         EditTextHolder editTextHolder=new EditTextHolder((LinearLayout)view4,maximumoverlyedt,okbtnmaxoverly,14,0);
-                        dialog3.setContentView((LinearLayout) editTextHolder.root);
+                        dialog3.setContentView(editTextHolder.root);
                         String maximumoverlyshard=settingsActivity3.sharedPreferences.getString("maximumoverlyshard","50");
                         // This only guards the setText call; the "50" default already covers a
                         // missing key.
                         if (maximumoverlyshard != null) {
-                            ((EditText) editTextHolder.editText).setText(maximumoverlyshard);
+                            editTextHolder.editText.setText(maximumoverlyshard);
                         }
-                        ((ImageView) editTextHolder.second).setOnClickListener(new DialogClickListener(this,editTextHolder,dialog3,2));
+                        editTextHolder.second.setOnClickListener(new DialogClickListener(this,editTextHolder,dialog3,2));
                         WindowManager.LayoutParams attributes2=dialog3.getWindow().getAttributes();
                         attributes2.dimAmount=0.98f;
                         dialog3.getWindow().setAttributes(attributes2);

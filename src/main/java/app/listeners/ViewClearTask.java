@@ -6,12 +6,8 @@ import android.os.AsyncTask;
 import android.os.Handler;
 import android.util.Log;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixrinix.blocktouchinbrokenscreen.Activity.AreaManagerActivity;
 import com.ixrinix.blocktouchinbrokenscreen.Activity.MainActivity;
@@ -118,11 +114,11 @@ public final class ViewClearTask extends AsyncTask<Integer, Integer, Integer> {
                         String n = areaActivity.autoViews.get((int) i).id;
                         AreaManagerActivity.autoViewStore.deleteArea(n);
                     }
-                    ((TextView) AreaManagerActivity.bindings.emptyText).setVisibility(View.VISIBLE);
-                    ((LinearLayout) AreaManagerActivity.bindings.topPanel).setVisibility(View.INVISIBLE);
-                    ((LinearLayout) AreaManagerActivity.bindings.bottomPanel).setVisibility(View.INVISIBLE);
-                    ((ImageView) AreaManagerActivity.bindings.emptyImage).setVisibility(View.INVISIBLE);
-                    ((RecyclerView) AreaManagerActivity.bindings.areaList).setVisibility(View.INVISIBLE);
+                    AreaManagerActivity.bindings.emptyText.setVisibility(View.VISIBLE);
+                    AreaManagerActivity.bindings.topPanel.setVisibility(View.INVISIBLE);
+                    AreaManagerActivity.bindings.bottomPanel.setVisibility(View.INVISIBLE);
+                    AreaManagerActivity.bindings.emptyImage.setVisibility(View.INVISIBLE);
+                    AreaManagerActivity.bindings.areaList.setVisibility(View.INVISIBLE);
 
                     // This block runs only when the auto switch was on, and that includes the
                     // toast. suppressServiceRestart is raised before the switch is unchecked.
@@ -179,11 +175,11 @@ public final class ViewClearTask extends AsyncTask<Integer, Integer, Integer> {
                         String n = areaActivity.manualViews.get((int) i).uniqueId;
                         AreaManagerActivity.manualViewStore.deleteArea(n);
                     }
-                    ((TextView) AreaManagerActivity.bindings.emptyText).setVisibility(View.VISIBLE);
-                    ((LinearLayout) AreaManagerActivity.bindings.topPanel).setVisibility(View.INVISIBLE);
-                    ((LinearLayout) AreaManagerActivity.bindings.bottomPanel).setVisibility(View.INVISIBLE);
-                    ((ImageView) AreaManagerActivity.bindings.emptyImage).setVisibility(View.INVISIBLE);
-                    ((RecyclerView) AreaManagerActivity.bindings.areaList).setVisibility(View.INVISIBLE);
+                    AreaManagerActivity.bindings.emptyText.setVisibility(View.VISIBLE);
+                    AreaManagerActivity.bindings.topPanel.setVisibility(View.INVISIBLE);
+                    AreaManagerActivity.bindings.bottomPanel.setVisibility(View.INVISIBLE);
+                    AreaManagerActivity.bindings.emptyImage.setVisibility(View.INVISIBLE);
+                    AreaManagerActivity.bindings.areaList.setVisibility(View.INVISIBLE);
 
                     if (MainActivity.binding.manualScanSwitch.isChecked()) {
                         Intent intent = new Intent(areaActivity, ManualFloatingView.class);

@@ -7,14 +7,8 @@ import android.os.AsyncTask;
 import android.os.Handler;
 import android.view.View;
 import android.widget.ArrayAdapter;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.Spinner;
-import android.widget.SpinnerAdapter;
-import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixrinix.blocktouchinbrokenscreen.Activity.AreaManagerActivity;
 import com.ixrinix.blocktouchinbrokenscreen.Activity.MainActivity;
@@ -107,19 +101,19 @@ public final class ViewRefreshTask extends AsyncTask<Integer, Integer, Integer> 
                     // If manual areas remain, the bottom panel stays as it is. Otherwise it is
                     // hidden and the saved spinner index resets to 0, the "All" entry.
                     if (this.activity.manualViews.size() > 0) {
-                        ((TextView) AreaManagerActivity.bindings.emptyText).setVisibility(View.VISIBLE);
-                        ((LinearLayout) AreaManagerActivity.bindings.topPanel).setVisibility(View.INVISIBLE);
-                        ((ImageView) AreaManagerActivity.bindings.emptyImage).setVisibility(View.INVISIBLE);
-                        ((RecyclerView) AreaManagerActivity.bindings.areaList).setVisibility(View.INVISIBLE);
+                        AreaManagerActivity.bindings.emptyText.setVisibility(View.VISIBLE);
+                        AreaManagerActivity.bindings.topPanel.setVisibility(View.INVISIBLE);
+                        AreaManagerActivity.bindings.emptyImage.setVisibility(View.INVISIBLE);
+                        AreaManagerActivity.bindings.areaList.setVisibility(View.INVISIBLE);
                     }else {
-                        ((TextView) AreaManagerActivity.bindings.emptyText).setVisibility(View.VISIBLE);
-                        ((LinearLayout) AreaManagerActivity.bindings.topPanel).setVisibility(View.INVISIBLE);
-                        ((LinearLayout) AreaManagerActivity.bindings.bottomPanel).setVisibility(View.INVISIBLE);
-                        ((ImageView) AreaManagerActivity.bindings.emptyImage).setVisibility(View.INVISIBLE);
+                        AreaManagerActivity.bindings.emptyText.setVisibility(View.VISIBLE);
+                        AreaManagerActivity.bindings.topPanel.setVisibility(View.INVISIBLE);
+                        AreaManagerActivity.bindings.bottomPanel.setVisibility(View.INVISIBLE);
+                        AreaManagerActivity.bindings.emptyImage.setVisibility(View.INVISIBLE);
                         AreaManagerActivity.areaManagerEditor.putString("selectviewtypeshard", "0");
                         AreaManagerActivity.areaManagerEditor.commit();
                     }
-                    ((RecyclerView) AreaManagerActivity.bindings.areaList).setVisibility(View.INVISIBLE);
+                    AreaManagerActivity.bindings.areaList.setVisibility(View.INVISIBLE);
                     // suppressServiceRestart is raised before the switch is unchecked, and
                     // DismissRunnable mode 0 clears it 10 ms later.
                     if (MainActivity.binding.autoScanSwitch.isChecked()) {
@@ -139,7 +133,7 @@ public final class ViewRefreshTask extends AsyncTask<Integer, Integer, Integer> 
                     int n3 = n2 - n;
                     AreaManagerActivity.settingsEditor.putString("selectedvalueshard", "" + n3);
                     AreaManagerActivity.settingsEditor.commit();
-                    ((TextView) AreaManagerActivity.bindings.visibleCountText).setText((CharSequence)(" " + n3));
+                    AreaManagerActivity.bindings.visibleCountText.setText(" " + n3);
                     // Rebuilt from the stores after deleting. The order All, Auto, Manual matters
                     // because selectviewtypeshard is used as an index into it. For example, 0 auto
                     // and 4 manual areas give "All (4)", "Auto (0)", "Manual (4)".
@@ -153,8 +147,8 @@ public final class ViewRefreshTask extends AsyncTask<Integer, Integer, Integer> 
                     // right after.
                     ArrayAdapter arrayAdapter = new ArrayAdapter((Context)this.activity, R.layout.simple_spinner_item, R.id.typetxt, (List)this.activity.viewTypeNames);
                     arrayAdapter.setDropDownViewResource(R.layout.simple_spinner_dropdown_item);
-                    ((Spinner) AreaManagerActivity.bindings.viewTypeSpinner).setAdapter((SpinnerAdapter)arrayAdapter);
-                    ((Spinner) AreaManagerActivity.bindings.viewTypeSpinner).setSelection(Integer.
+                    AreaManagerActivity.bindings.viewTypeSpinner.setAdapter(arrayAdapter);
+                    AreaManagerActivity.bindings.viewTypeSpinner.setSelection(Integer.
                             parseInt(AreaManagerActivity.areaManagerPrefs.getString("selectviewtypeshard", "0")));
                 }
                 return;
@@ -178,16 +172,16 @@ public final class ViewRefreshTask extends AsyncTask<Integer, Integer, Integer> 
                         AreaManagerActivity.manualViewStore.deleteArea(areaActivity.manualViews.get((int)i).uniqueId);
                     }
                     if (areaActivity.autoViews.size() > 0) {
-                        ((TextView) AreaManagerActivity.bindings.emptyText).setVisibility(View.VISIBLE);
-                        ((LinearLayout) AreaManagerActivity.bindings.topPanel).setVisibility(View.INVISIBLE);
-                        ((ImageView) AreaManagerActivity.bindings.emptyImage).setVisibility(View.INVISIBLE);
-                        ((RecyclerView) AreaManagerActivity.bindings.areaList).setVisibility(View.INVISIBLE);
+                        AreaManagerActivity.bindings.emptyText.setVisibility(View.VISIBLE);
+                        AreaManagerActivity.bindings.topPanel.setVisibility(View.INVISIBLE);
+                        AreaManagerActivity.bindings.emptyImage.setVisibility(View.INVISIBLE);
+                        AreaManagerActivity.bindings.areaList.setVisibility(View.INVISIBLE);
                     }else {
-                        ((TextView) AreaManagerActivity.bindings.emptyText).setVisibility(View.VISIBLE);
-                        ((LinearLayout) AreaManagerActivity.bindings.topPanel).setVisibility(View.INVISIBLE);
-                        ((LinearLayout) AreaManagerActivity.bindings.bottomPanel).setVisibility(View.INVISIBLE);
-                        ((ImageView) AreaManagerActivity.bindings.emptyImage).setVisibility(View.INVISIBLE);
-                        ((RecyclerView) AreaManagerActivity.bindings.areaList).setVisibility(View.INVISIBLE);
+                        AreaManagerActivity.bindings.emptyText.setVisibility(View.VISIBLE);
+                        AreaManagerActivity.bindings.topPanel.setVisibility(View.INVISIBLE);
+                        AreaManagerActivity.bindings.bottomPanel.setVisibility(View.INVISIBLE);
+                        AreaManagerActivity.bindings.emptyImage.setVisibility(View.INVISIBLE);
+                        AreaManagerActivity.bindings.areaList.setVisibility(View.INVISIBLE);
                         AreaManagerActivity.areaManagerEditor.putString("selectviewtypeshard", "0");
                         AreaManagerActivity.areaManagerEditor.commit();
                     }
@@ -206,7 +200,7 @@ public final class ViewRefreshTask extends AsyncTask<Integer, Integer, Integer> 
                     int n3 = n2 - n;
                     AreaManagerActivity.settingsEditor.putString("selectedvalueshard", "" + n3);
                     AreaManagerActivity.settingsEditor.commit();
-                    ((TextView) AreaManagerActivity.bindings.visibleCountText).setText((CharSequence)(" " + n3));
+                    AreaManagerActivity.bindings.visibleCountText.setText(" " + n3);
                     areaActivity.viewTypeNames = new ArrayList();
                     int n4 = AreaManagerActivity.autoViewStore.loadAreas().size();
                     int n5 = AreaManagerActivity.manualViewStore.loadAreas().size();
@@ -215,8 +209,8 @@ public final class ViewRefreshTask extends AsyncTask<Integer, Integer, Integer> 
                     areaActivity.viewTypeNames.add("Manual ("+AreaManagerActivity.manualViewStore.loadAreas().size()+")");
                     ArrayAdapter arrayAdapter = new ArrayAdapter((Context)areaActivity, R.layout.simple_spinner_item, R.id.typetxt, (List)areaActivity.viewTypeNames);
                     arrayAdapter.setDropDownViewResource(R.layout.simple_spinner_dropdown_item);
-                    ((Spinner) AreaManagerActivity.bindings.viewTypeSpinner).setAdapter((SpinnerAdapter)arrayAdapter);
-                    ((Spinner) AreaManagerActivity.bindings.viewTypeSpinner).setSelection(Integer.
+                    AreaManagerActivity.bindings.viewTypeSpinner.setAdapter(arrayAdapter);
+                    AreaManagerActivity.bindings.viewTypeSpinner.setSelection(Integer.
                             parseInt(AreaManagerActivity.areaManagerPrefs.getString("selectviewtypeshard", "0")));
                 }
                 return;

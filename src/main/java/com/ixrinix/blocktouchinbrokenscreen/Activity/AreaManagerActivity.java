@@ -142,10 +142,10 @@ public class AreaManagerActivity extends ActivityBase {
         // is requested.
         boolean adShow = AdHelper.shouldShowAds(AreaManagerActivity.this);
         if (adShow) {
-            ((ConstraintLayout) bindings.bottomAds).setVisibility(View.VISIBLE);
+            bindings.bottomAds.setVisibility(View.VISIBLE);
             adView = new AdView(AreaManagerActivity.this);
             adView.setAdUnitId(getString(R.string.pbe_banner_id));
-            ((FrameLayout) bindings.adViewContainer).addView(adView);
+            bindings.adViewContainer.addView(adView);
 
 
             AdRequest.Builder builder = new AdRequest.Builder();
@@ -169,7 +169,7 @@ public class AreaManagerActivity extends ActivityBase {
             // The interstitial gets its own request, built separately from the banner's.
             FullScreenAd.load(this, getString(R.string.pbe_interstitial_id), adRequests1, new ActivityFieldSetter(AreaManagerActivity.this, 0));
         } else {
-            ((ConstraintLayout) bindings.bottomAds).setVisibility(View.GONE);
+            bindings.bottomAds.setVisibility(View.GONE);
         }
 
 
@@ -208,7 +208,7 @@ public class AreaManagerActivity extends ActivityBase {
         // Stored as a string. A missing key gives 50, but a non-numeric value makes parseInt
         // throw.
         maxOverlayCount = Integer.parseInt(settingsPrefs.getString("maximumoverlyshard", "50"));
-        ((TextView) bindings.limitText).setText(" / " + maxOverlayCount);
+        bindings.limitText.setText(" / " + maxOverlayCount);
 
         progressDialog = new ProgressDialog(AreaManagerActivity.this, R.style.DimAlertDialog);
         if (handler == null) {
@@ -219,14 +219,14 @@ public class AreaManagerActivity extends ActivityBase {
         // The saved selection applied below must be 0, 1 or 2 to match the three labels. It is
         // parsed from a string and defaults to 0.
         modeList.setDropDownViewResource(R.layout.simple_spinner_dropdown_item);
-        ((Spinner) bindings.viewTypeSpinner).setAdapter(modeList);
-        ((Spinner) bindings.viewTypeSpinner).setSelection(Integer.parseInt(areaManagerPrefs.getString("selectviewtypeshard", "0")));
+        bindings.viewTypeSpinner.setAdapter(modeList);
+        bindings.viewTypeSpinner.setSelection(Integer.parseInt(areaManagerPrefs.getString("selectviewtypeshard", "0")));
 
-        ((Spinner) bindings.viewTypeSpinner).setOnItemSelectedListener(new ViewTypeSelectListener(1, AreaManagerActivity.this));
+        bindings.viewTypeSpinner.setOnItemSelectedListener(new ViewTypeSelectListener(1, AreaManagerActivity.this));
 
-        ((ImageView) bindings.emptyImage).setOnClickListener(new DeleteViewsClickListener(AreaManagerActivity.this, 0));
+        bindings.emptyImage.setOnClickListener(new DeleteViewsClickListener(AreaManagerActivity.this, 0));
 
-        ((ImageView) bindings.backButton).setOnClickListener(new DeleteViewsClickListener(AreaManagerActivity.this, 1));
+        bindings.backButton.setOnClickListener(new DeleteViewsClickListener(AreaManagerActivity.this, 1));
     }
 
     @Override
