@@ -1,9 +1,9 @@
 package app.coroutine;
 
-import kotlin.jvm.internal.Intrinsics;
+import coroutine.ContextDefaults;
 import coroutine.ElementDefaults;
 import kotlin.jvm.functions.Function2;
-import coroutine.ContextDefaults;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Single-element context. fold applies the operation once with this element as the only item, and

@@ -1,7 +1,7 @@
 package app.coroutine;
 
-import kotlin.jvm.functions.Function2;
 import coroutine.ContextDefaults;
+import kotlin.jvm.functions.Function2;
 
 /**
  * An element in front of the rest of a context. The element is the outermost part: it is found
